@@ -405,6 +405,7 @@ public final class ItalianDelightPort implements ModInitializer {
         // and keg hookup come last so that they see all items.
         registerGrapes();
         registerPlacedBlocks();
+        registerPizzaPlacement();
         registerWineGlasses();
         registerEmptyWineBottle();
         // Wild red vines are added during vegetal decoration to biomes tagged has_wild_grapes, the
@@ -474,6 +475,7 @@ public final class ItalianDelightPort implements ModInitializer {
 
         registerAlcocraftOutputs();
         WineKegColors.register();
+        WineKegPouringEvents.register();
         // Logs the final sizes of ITEMS and BLOCKS.
         System.out.println("[Italian Delight] Items=" + ITEMS.size() + ", blocks=" + BLOCKS.size()
                 + ", Alcocraft native keg recipes installed.");

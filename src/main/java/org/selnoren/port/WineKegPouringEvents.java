@@ -11,20 +11,21 @@ package org.selnoren.port;
 
 import net.fabricmc.fabric.api.event.player.UseBlockCallback;
 import net.hadrus.alcocraft.fabric.BrewingRecipes;
-import net.minecraft.class_1268;
-import net.minecraft.class_1269;
-import net.minecraft.class_1657;
-import net.minecraft.class_1792;
-import net.minecraft.class_1799;
-import net.minecraft.class_1802;
-import net.minecraft.class_1937;
-import net.minecraft.class_2338;
-import net.minecraft.class_2561;
-import net.minecraft.class_2586;
-import net.minecraft.class_2680;
-import net.minecraft.class_2960;
-import net.minecraft.class_3965;
-import net.minecraft.class_7923;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.level.Level;
+import net.minecraft.core.BlockPos;
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.resources.Identifier;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.util.Prediction;
 
 import org.selnoren.port.mixin.WineKegAccessor;
 
@@ -35,58 +36,58 @@ public final class WineKegPouringEvents {
         UseBlockCallback.EVENT.register(WineKegPouringEvents::onUse);
     }
 
-    private static class_1269 onUse(class_1657 player, class_1937 level,
-                                    class_1268 hand, class_3965 hit) {
-        if (player.method_7325()) return class_1269.field_5811;
+    private static InteractionResult onUse(Player player, Level level,
+                                    InteractionHand hand, BlockHitResult hit) {
+        if (player.isSpectator()) return InteractionResult.PASS;
 
-        class_2338 pos = hit.method_17777();
-        class_2680 state = level.method_8320(pos);
+        BlockPos pos = hit.getBlockPos();
+        BlockState state = level.getBlockState(pos);
         // Blocks from any namespace other than alcocraft return early, before any block entity
         // lookup.
-        if (!"alcocraft".equals(class_7923.field_41175.method_10221(state.method_26204()).method_12836())) {
-            return class_1269.field_5811;
+        if (!"alcocraft".equals(BuiltInRegistries.BLOCK.getKey(state.getBlock()).getNamespace())) {
+            return InteractionResult.PASS;
         }
 
         // The entity comes from WineKegController rather than from the clicked position, so a
         // click on any section of the keg reaches the same state. Its own position is used for the
         // later block update.
-        class_2586 entity = WineKegController.fromClickedSection(level, pos, state);
-        if (!(entity instanceof WineKegAccessor kegState)) return class_1269.field_5811;
+        BlockEntity entity = WineKegController.fromClickedSection(level, pos, state);
+        if (!(entity instanceof WineKegAccessor kegState)) return InteractionResult.PASS;
         int beerIndex = kegState.italianDelight$getBeerIndex();
         // beerIndex is one-based, and 0 means empty. An index of 3 reads BrewingRecipes.ALL[2],
         // and any value outside 1..ALL.length is ignored.
-        if (beerIndex <= 0 || beerIndex > BrewingRecipes.ALL.length) return class_1269.field_5811;
+        if (beerIndex <= 0 || beerIndex > BrewingRecipes.ALL.length) return InteractionResult.PASS;
 
         String wineName = BrewingRecipes.ALL[beerIndex - 1].name();
-        if (!ItalianDelightPort.isWine(wineName)) return class_1269.field_5811;
+        if (!ItalianDelightPort.isWine(wineName)) return InteractionResult.PASS;
 
-        class_1799 stack = player.method_5998(hand);
-        boolean wineBottle = stack.method_31574(ItalianDelightPort.EMPTY_WINE_BOTTLE);
-        boolean wineGlass = stack.method_31574(ItalianDelightPort.EMPTY_WINE_GLASS);
-        boolean poseBottle = stack.method_31574(class_1802.field_8469);
+        ItemStack stack = player.getItemInHand(hand);
+        boolean wineBottle = stack.is(ItalianDelightPort.EMPTY_WINE_BOTTLE);
+        boolean wineGlass = stack.is(ItalianDelightPort.EMPTY_WINE_GLASS);
+        boolean poseBottle = stack.is(Items.GLASS_BOTTLE);
         // The alcocraft mug is matched by its registry id string, so no compile-time item constant
         // from that mod is needed.
         boolean alcocraftMug = "alcocraft:spruce_mug_empty".equals(
-                class_7923.field_41178.method_10221(stack.method_7909()).toString());
-        // Any other held item falls through with field_5811, so normal block interaction goes
+                BuiltInRegistries.ITEM.getKey(stack.getItem()).toString());
+        // Any other held item falls through with PASS, so normal block interaction goes
         // ahead.
         if (!wineBottle && !wineGlass && !poseBottle && !alcocraftMug) {
-            return class_1269.field_5811;
+            return InteractionResult.PASS;
         }
         // On the client side the click is claimed without touching any state. Messages, servings
         // and item changes happen only on the server.
-        if (level.field_9236) return class_1269.field_5812;
-        // A class_1802.field_8469 stack or a mug is recognised only to show a hint. The click is
+        if (level.isClientSide()) return InteractionResult.SUCCESS;
+        // A Items.GLASS_BOTTLE stack or a mug is recognised only to show a hint. The click is
         // consumed and nothing is poured.
         if (poseBottle) {
-            player.method_7353(class_2561.method_43471(
-                    "message.italian_delight.wine.need_wine_bottle"), true);
-            return class_1269.field_5812;
+            player.sendOverlayMessage(Component.translatable(
+                    "message.italian_delight.wine.need_wine_bottle"));
+            return InteractionResult.SUCCESS;
         }
         if (alcocraftMug) {
-            player.method_7353(class_2561.method_43471(
-                    "message.italian_delight.wine.need_vessel"), true);
-            return class_1269.field_5812;
+            player.sendOverlayMessage(Component.translatable(
+                    "message.italian_delight.wine.need_vessel"));
+            return InteractionResult.SUCCESS;
         }
 
         // For example, a wine bottle on a keg with 3 servings leaves 1. A glass on a keg with 1
@@ -94,42 +95,42 @@ public final class WineKegPouringEvents {
         int cost = wineBottle ? 2 : 1;
         int remaining = kegState.italianDelight$remainingServings();
         if (remaining < cost) {
-            player.method_7353(class_2561.method_43471(
-                    "message.italian_delight.wine.not_enough"), true);
-            return class_1269.field_5812;
+            player.sendOverlayMessage(Component.translatable(
+                    "message.italian_delight.wine.not_enough"));
+            return InteractionResult.SUCCESS;
         }
 
         // Bottles resolve the item italian_delight:<wineName> from the registry, while glasses
         // come from the WINE_GLASSES map.
-        class_1792 filled = wineBottle
-                ? class_7923.field_41178.method_10223(class_2960.method_60655(
+        Item filled = wineBottle
+                ? BuiltInRegistries.ITEM.getValue(Identifier.fromNamespaceAndPath(
                 "italian_delight", wineName))
                 : ItalianDelightPort.WINE_GLASSES.get(wineName);
         // A missing map entry or the registry's fallback item stops the pour here, before any
         // serving is spent.
-        if (filled == null || filled == class_1802.field_8162) return class_1269.field_5811;
+        if (filled == null || filled == Items.AIR) return InteractionResult.PASS;
 
         remaining -= cost;
         kegState.italianDelight$setServings(remaining);
         // Resetting the index to 0 marks the keg empty, which matches the beerIndex <= 0 check
         // above.
         if (remaining == 0) kegState.italianDelight$setBeerIndex(0);
-        entity.method_5431();
-        class_2338 rootPos = entity.method_11016();
-        class_2680 rootState = level.method_8320(rootPos);
+        entity.setChanged();
+        BlockPos rootPos = entity.getBlockPos();
+        BlockState rootState = level.getBlockState(rootPos);
         // The old and new state are the same, so this only re-sends the root block to listeners
         // with flag 3 after its data changed.
-        level.method_8413(rootPos, rootState, rootState, 3);
+        level.sendBlockUpdated(rootPos, rootState, rootState, 3);
 
         // Creative players keep their empty vessel.
-        if (!player.method_31549().field_7477) stack.method_7934(1);
-        class_1799 output = new class_1799(filled);
+        if (!player.getAbilities().instabuild) stack.shrink(1);
+        ItemStack output = new ItemStack(filled);
         // If the inventory cannot take the filled item, it is dropped at the player instead.
-        if (!player.method_31548().method_7394(output)) player.method_7328(output, false);
+        if (!player.getInventory().add(output)) player.drop(output, false, Prediction.SERVER_ONLY);
         // The message receives the servings left after this pour.
-        player.method_7353(class_2561.method_43469(
+        player.sendOverlayMessage(Component.translatable(
                 wineBottle ? "message.italian_delight.wine.poured_bottle"
-                        : "message.italian_delight.wine.poured_glass", remaining), true);
-        return class_1269.field_5812;
+                        : "message.italian_delight.wine.poured_glass", remaining));
+        return InteractionResult.SUCCESS;
     }
 }

@@ -17,15 +17,15 @@ import net.fabricmc.fabric.api.renderer.v1.material.RenderMaterial;
 import net.fabricmc.fabric.api.renderer.v1.mesh.QuadEmitter;
 import net.fabricmc.fabric.api.renderer.v1.model.ForwardingBakedModel;
 import net.fabricmc.fabric.api.renderer.v1.render.RenderContext;
-import net.minecraft.class_1087;
-import net.minecraft.class_1091;
-import net.minecraft.class_1920;
-import net.minecraft.class_2338;
-import net.minecraft.class_2350;
-import net.minecraft.class_2680;
-import net.minecraft.class_2960;
-import net.minecraft.class_5819;
-import net.minecraft.class_777;
+import net.minecraft.client.renderer.block.model.BakedQuad;
+import net.minecraft.client.resources.model.BakedModel;
+import net.minecraft.client.resources.model.ModelResourceLocation;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.resources.Identifier;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.level.BlockAndTintGetter;
+import net.minecraft.world.level.block.state.BlockState;
 
 final class WineVesselRenderModel extends ForwardingBakedModel {
     private final RenderMaterial contents;
@@ -34,7 +34,7 @@ final class WineVesselRenderModel extends ForwardingBakedModel {
     /**
      * Both materials are found once per wrapped model, with only the blend mode set.
      */
-    private WineVesselRenderModel(class_1087 model) {
+    private WineVesselRenderModel(BakedModel model) {
         this.wrapped = model;
         Renderer renderer = RendererAccess.INSTANCE.getRenderer();
         contents = renderer.materialFinder()
@@ -47,14 +47,14 @@ final class WineVesselRenderModel extends ForwardingBakedModel {
 
     static void register() {
         ModelLoadingPlugin.register(plugin -> plugin.modifyModelAfterBake().register((model, context) -> {
-            class_1091 topLevel = context.topLevelId();
+            ModelResourceLocation topLevel = context.topLevelId();
             // Block state variants are identified by the location inside their top-level id, and
             // other models fall back to the resource id.
-            class_2960 id = topLevel != null ? topLevel.comp_2875() : context.resourceId();
+            Identifier id = topLevel != null ? topLevel.id() : context.resourceId();
             // Every other model is returned unchanged. This includes the case with no renderer,
             // because the materials in the constructor need one.
-            if (model == null || id == null || !"italian_delight".equals(id.method_12836())
-                    || !isFilledVessel(id.method_12832())
+            if (model == null || id == null || !"italian_delight".equals(id.getNamespace())
+                    || !isFilledVessel(id.getPath())
                     || !RendererAccess.INSTANCE.hasRenderer()) {
                 return model;
             }
@@ -76,25 +76,25 @@ final class WineVesselRenderModel extends ForwardingBakedModel {
     }
 
     @Override
-    public void emitBlockQuads(class_1920 level, class_2680 state, class_2338 pos,
-                               Supplier<class_5819> randomSupplier, RenderContext context) {
+    public void emitBlockQuads(BlockAndTintGetter level, BlockState state, BlockPos pos,
+                               Supplier<RandomSource> randomSupplier, RenderContext context) {
         // A null face gives the quads that are never culled, and the loop then covers the quads
         // culled on each side. Each call draws a fresh random from the supplier.
         emitFaces(state, null, randomSupplier.get(), context);
-        for (class_2350 direction : class_2350.values()) {
+        for (Direction direction : Direction.values()) {
             emitFaces(state, direction, randomSupplier.get(), context);
         }
     }
 
-    private void emitFaces(class_2680 state, class_2350 face, class_5819 random,
+    private void emitFaces(BlockState state, Direction face, RandomSource random,
                            RenderContext context) {
         QuadEmitter emitter = context.getEmitter();
         // The face is passed on to fromVanilla so that each re-emitted quad keeps its cull face.
-        for (class_777 quad : wrapped.method_4707(state, face, random)) {
-            class_2960 sprite = quad.method_35788().method_45851().method_45816();
-            String path = sprite.method_12832();
+        for (BakedQuad quad : wrapped.getQuads(state, face, random)) {
+            Identifier sprite = quad.getSprite().contents().name();
+            String path = sprite.getPath();
             // Liquid, label and cork textures render as cutout; the rest is translucent glass.
-            boolean content = "italian_delight".equals(sprite.method_12836())
+            boolean content = "italian_delight".equals(sprite.getNamespace())
                     && (path.startsWith("block/id_wine_liquid_")
                     || path.startsWith("block/id_label_")
                     || path.equals("block/id_wine_label_paper")

@@ -5,7 +5,7 @@
  */
 package org.selnoren.port.mixin;
 
-import net.hadrus.alcocraft.neoforge.BrewingRecipes;
+import net.hadrus.alcocraft.fabric.BrewingRecipes;
 
 import org.selnoren.port.ItalianDelightPort;
 import org.spongepowered.asm.mixin.Mixin;
@@ -22,7 +22,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
  * so it is a no-op if the target is not present.</p>
  */
 @Pseudo
-@Mixin(targets = "net.hadrus.alcocraft.neoforge.SuperKegBlockEntity", remap = false)
+@Mixin(targets = "net.hadrus.alcocraft.fabric.SuperKegBlockEntity", remap = false)
 public abstract class LargeKegWineCapacityMixin {
 
     @Inject(method = "maximumServings", at = @At("HEAD"), cancellable = true, remap = false, require = 0)

@@ -1,0 +1,8 @@
+/* Stand-in for JEI's IRecipeSlotRichTooltipCallback (JEI): adds lines to a slot's tooltip. */
+package mezz.jei.api.gui.ingredient;
+
+import mezz.jei.api.gui.builder.ITooltipBuilder;
+
+public interface IRecipeSlotRichTooltipCallback {
+    void onRichTooltip(IRecipeSlotView recipeSlotView, ITooltipBuilder tooltip);
+}

@@ -1,0 +1,14 @@
+/* Stand-in for Minecraft's Consumables: the default food and drink consumables. */
+package net.minecraft.world.item.component;
+
+public final class Consumables {
+    public static final Consumable DEFAULT_FOOD = defaultFood().build();
+    public static final Consumable DEFAULT_DRINK = defaultDrink().build();
+
+    private Consumables() {
+    }
+
+    public static Consumable.Builder defaultFood() { return new Consumable.Builder(false); }
+
+    public static Consumable.Builder defaultDrink() { return new Consumable.Builder(true); }
+}

@@ -1,0 +1,12 @@
+/* Stand-in for Minecraft's GameType: the four game modes and the abilities each gives. */
+package net.minecraft.world.level;
+
+import net.minecraft.world.entity.player.Abilities;
+
+public enum GameType {
+    SURVIVAL, CREATIVE, ADVENTURE, SPECTATOR;
+
+    public void updatePlayerAbilities(Abilities abilities) {
+        abilities.instabuild = this == CREATIVE;
+    }
+}

@@ -1,0 +1,22 @@
+/* Stand-in for Minecraft's TagValueInput: a ValueInput reading from a CompoundTag. */
+package net.minecraft.world.level.storage;
+
+import net.minecraft.nbt.CompoundTag;
+
+public final class TagValueInput implements ValueInput {
+    private final CompoundTag tag;
+
+    private TagValueInput(CompoundTag tag) {
+        this.tag = tag;
+    }
+
+    public static ValueInput create(CompoundTag tag) {
+        return new TagValueInput(tag);
+    }
+
+    @Override public CompoundTag tag() { return tag; }
+    @Override public int getIntOr(String key, int fallback) { return tag.getIntOr(key, fallback); }
+    @Override public long getLongOr(String key, long fallback) { return tag.getLongOr(key, fallback); }
+    @Override public String getStringOr(String key, String fallback) { return tag.getStringOr(key, fallback); }
+    @Override public boolean getBooleanOr(String key, boolean fallback) { return tag.getBooleanOr(key, fallback); }
+}

@@ -1,0 +1,8 @@
+/* Stand-in for Minecraft's CollisionContext: who asks for a shape; only the empty context here. */
+package net.minecraft.world.phys.shapes;
+
+public interface CollisionContext {
+    CollisionContext EMPTY_CONTEXT = new CollisionContext() { };
+
+    static CollisionContext empty() { return EMPTY_CONTEXT; }
+}
