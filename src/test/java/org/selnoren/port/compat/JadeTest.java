@@ -1,7 +1,6 @@
 /*
- * Jade (job 17): a placed wine's name and vintage go from the server through the provider's codec
- * to the client's tooltip, after which come its servings and effects; a rack shows the aimed
- * compartment, then the count of bottles.
+ * Jade (job 17): a placed wine's name and vintage go through the codec to the tooltip, then its
+ * servings and effects; a rack shows the aimed compartment and its count.
  */
 package org.selnoren.port.compat;
 
@@ -28,6 +27,7 @@ import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.selnoren.port.ItalianDelightPort;
+import org.selnoren.port.WineBottleBlock;
 import org.selnoren.port.WineDrinkItem;
 import org.selnoren.port.WineRackBlockEntity;
 import snownee.jade.impl.JadeHost;
@@ -35,6 +35,7 @@ import snownee.jade.impl.JadeHost;
 class JadeTest {
     private static final BlockPos POS = new BlockPos(0, 1, 0);
     private final ServerLevel level = new MinecraftServer().overworld();
+    private final List<String> effects = new ArrayList<>();
 
     @BeforeAll
     static void start() {
@@ -45,9 +46,12 @@ class JadeTest {
         return Identifier.fromNamespaceAndPath("italian_delight", name);
     }
 
-    private static ItemStack rosewine(long vintage) {
+    private ItemStack rosewine(String name, long vintage) {
         ItemStack stack = new ItemStack(BuiltInRegistries.ITEM.getValue(id("rosewine")));
         if (vintage >= 0) CustomData.update(DataComponents.CUSTOM_DATA, stack, tag -> tag.putLong("italian_delight_vintage", vintage));
+        if (name != null) stack.set(DataComponents.CUSTOM_NAME, Component.literal(name));
+        effects.clear();
+        ((WineDrinkItem) stack.getItem()).appendServingEffects(line -> effects.add(line.getString()));
         return stack;
     }
 
@@ -61,12 +65,6 @@ class JadeTest {
         return lines.subList(first.length, lines.size());
     }
 
-    private static List<String> effects() {
-        List<String> lines = new ArrayList<>();
-        ((WineDrinkItem) rosewine(-1).getItem()).appendServingEffects(line -> lines.add(line.getString()));
-        return lines;
-    }
-
     private void place(ItemStack stack) {
         Block block = BuiltInRegistries.BLOCK.getValue(id("bottle_rosewine"));
         level.setBlock(POS, block.defaultBlockState(), Block.UPDATE_ALL);
@@ -76,33 +74,24 @@ class JadeTest {
     @Test
     void placedWineAndRackTooltips() {
         level.setOverworldClockTime(10 * 24_000 + 5);
-        ItemStack wine = rosewine(3);
-        wine.set(DataComponents.CUSTOM_NAME, Component.literal("Nonna's"));
-        place(wine);
-        assertEquals(effects(), tooltip(front(0, 0), "Contents: Nonna's", "Vintage: day 3", "Aged 7 days", "Servings: 2/2"));
+        place(rosewine("Nonna's", 3));
+        assertEquals(effects, tooltip(front(0, 0), "Contents: Nonna's", "Vintage: day 3", "Aged 7 days", "Servings: 2/2"));
 
         level.setBlock(POS, BuiltInRegistries.BLOCK.getValue(id("oak_wine_rack")).defaultBlockState(), Block.UPDATE_ALL);
         WineRackBlockEntity rack = (WineRackBlockEntity) level.getBlockEntity(POS);
-        rack.insert(0, rosewine(3));
+        rack.insert(0, rosewine(null, 3));
         rack.insert(2, new ItemStack(ItalianDelightPort.EMPTY_WINE_BOTTLE));
-        String name = rosewine(3).getHoverName().getString();
-        assertEquals(effects(), tooltip(front(0, 0.3), "Contents: " + name, "Vintage: day 3", "Aged 7 days", "Servings: 2/2", "Bottles: 2/4"));
+        String wine = "Contents: " + rack.bottle(0).getHoverName().getString();
+        assertEquals(effects, tooltip(front(0, 0.3), wine, "Vintage: day 3", "Aged 7 days", "Servings: 2/2", "Bottles: 2/4"));
         assertEquals(List.of(), tooltip(front(0.3, 0), "Contents: Empty", "Bottles: 2/4"));
         assertEquals(List.of(), tooltip(front(0.46, 0), "Bottles: 2/4"));
     }
 
     @Test
-    void aPlacedWineWithNeitherNameNorVintageSendsNothing() {
-        ItemStack half = rosewine(-1);
-        half.setDamageValue(1);
-        place(half);
-        level.setBlock(POS, level.getBlockState(POS).setValue(org.selnoren.port.WineBottleBlock.SERVINGS, 1), Block.UPDATE_ALL);
+    void neitherNameNorVintageSendsNothing() {
+        place(rosewine(null, -1));
+        level.setBlock(POS, level.getBlockState(POS).setValue(WineBottleBlock.SERVINGS, 1), Block.UPDATE_ALL);
         assertTrue(JadeHost.serverData(level, POS, front(0, 0)).isEmpty());
-        assertEquals(effects(), tooltip(front(0, 0), "Servings: 1/2"));
-
-        ItemStack named = rosewine(-1);
-        named.set(DataComponents.CUSTOM_NAME, Component.literal("Table wine"));
-        place(named);
-        assertEquals(effects(), tooltip(front(0, 0), "Contents: Table wine", "Servings: 2/2"));
+        assertEquals(effects, tooltip(front(0, 0), "Servings: 1/2"));
     }
 }

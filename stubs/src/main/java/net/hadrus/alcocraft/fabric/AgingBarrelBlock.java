@@ -1,4 +1,4 @@
-/* Stand-in for Alcocraft's AgingBarrelBlock (Alcocraft): hands out the barrel's aged vessels once they are ready. */
+/* Stand-in for Alcocraft's AgingBarrelBlock (Alcocraft): hands out aged vessels when ready. */
 package net.hadrus.alcocraft.fabric;
 
 import net.minecraft.core.BlockPos;

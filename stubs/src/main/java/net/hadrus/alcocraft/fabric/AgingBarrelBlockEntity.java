@@ -1,6 +1,6 @@
 /*
- * Stand-in for Alcocraft's AgingBarrelBlockEntity (Alcocraft): a batch of vessels of one aging recipe,
- * ready once the recipe's days have passed since the last vessel went in.
+ * Stand-in for Alcocraft's AgingBarrelBlockEntity (Alcocraft): a batch of vessels of one aging
+ * recipe, ready once the recipe's days have passed since the last vessel went in.
  */
 package net.hadrus.alcocraft.fabric;
 
@@ -24,9 +24,10 @@ public class AgingBarrelBlockEntity extends BlockEntity {
         super(AlcoCraftFabric.AGING_BARREL, pos, state);
     }
 
-    /** Shelves count vessels like offered; false when the batch holds another recipe or would overflow. */
+    /** Shelves count vessels like offered; false for another recipe's batch or past capacity. */
     boolean putBottles(AgingRecipes.Recipe recipe, ItemStack offered, int count) {
-        if (!bottledDrinks.isEmpty() && this.recipe != recipe || bottledDrinks.size() + count > recipe.capacity()) {
+        if (!bottledDrinks.isEmpty() && this.recipe != recipe
+                || bottledDrinks.size() + count > recipe.capacity()) {
             return false;
         }
         this.recipe = recipe;
@@ -51,7 +52,9 @@ public class AgingBarrelBlockEntity extends BlockEntity {
     ItemStack takeAged() {
         ItemStack vessel = bottledDrinks.remove(0);
         ItemStack aged = new ItemStack(BuiltInRegistries.ITEM.getValue(Identifier.parse(recipe.output())));
-        if (vessel.has(DataComponents.CUSTOM_DATA)) aged.set(DataComponents.CUSTOM_DATA, vessel.get(DataComponents.CUSTOM_DATA));
+        if (vessel.has(DataComponents.CUSTOM_DATA)) {
+            aged.set(DataComponents.CUSTOM_DATA, vessel.get(DataComponents.CUSTOM_DATA));
+        }
         setChanged();
         return aged;
     }

@@ -1,4 +1,4 @@
-/* Stand-in for Alcocraft's AgingBarrelMenu (Alcocraft): the barrel's menu; slot 0 shows the batch and takes vessels in. */
+/* Stand-in for Alcocraft's AgingBarrelMenu (Alcocraft): slot 0 shows the batch, takes vessels. */
 package net.hadrus.alcocraft.fabric;
 
 import java.util.List;

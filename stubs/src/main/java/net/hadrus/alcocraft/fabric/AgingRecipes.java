@@ -12,11 +12,13 @@ public final class AgingRecipes {
 
     private AgingRecipes() {}
 
-    public static void registerBottled(String input, String output, String emptyVessel, int days, int color, String vintageKey) {
+    public static void registerBottled(String input, String output, String emptyVessel, int days, int color,
+                                       String vintageKey) {
         RECIPES.put(input, new Recipe(input, output, emptyVessel, days, color, vintageKey, 4));
     }
 
-    public static void registerGlasses(String input, String output, String emptyVessel, int days, int color, String vintageKey) {
+    public static void registerGlasses(String input, String output, String emptyVessel, int days, int color,
+                                       String vintageKey) {
         RECIPES.put(input, new Recipe(input, output, emptyVessel, days, color, vintageKey, 8));
     }
 
@@ -25,5 +27,6 @@ public final class AgingRecipes {
     }
 
     /** capacity is how many vessels one barrel batch holds. */
-    public record Recipe(String input, String output, String emptyVessel, int days, int color, String vintageKey, int capacity) {}
+    public record Recipe(String input, String output, String emptyVessel, int days, int color,
+                         String vintageKey, int capacity) {}
 }

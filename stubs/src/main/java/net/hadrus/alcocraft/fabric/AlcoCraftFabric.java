@@ -1,4 +1,4 @@
-/* Stand-in for Alcocraft's AlcoCraftFabric (Alcocraft): registers its kegs, aging barrel, mug and beers. */
+/* Stand-in for Alcocraft's AlcoCraftFabric (Alcocraft): registers kegs, barrel, mug, beers. */
 package net.hadrus.alcocraft.fabric;
 
 import java.util.LinkedHashMap;
@@ -38,7 +38,9 @@ public class AlcoCraftFabric implements ModInitializer {
         AGING_BARREL = Registry.register(BuiltInRegistries.BLOCK_ENTITY_TYPE, id("aging_barrel"),
                 FabricBlockEntityTypeBuilder.create(AgingBarrelBlockEntity::new, barrel).build());
         MUG = item("spruce_mug_empty", Item::new);
-        for (String beer : new String[]{"wheat_beer", "nether_ale", "honey_mead"}) BEERS.put(beer, item(beer, Item::new));
+        for (String beer : new String[]{"wheat_beer", "nether_ale", "honey_mead"}) {
+            BEERS.put(beer, item(beer, Item::new));
+        }
     }
 
     private static Identifier id(String path) {
@@ -47,7 +49,7 @@ public class AlcoCraftFabric implements ModInitializer {
 
     private static Block block(String name, Function<BlockBehaviour.Properties, Block> factory) {
         Block block = Registry.register(BuiltInRegistries.BLOCK, id(name), factory.apply(
-                BlockBehaviour.Properties.of().strength(2.5F).setId(ResourceKey.create(Registries.BLOCK, id(name)))));
+                BlockBehaviour.Properties.of().setId(ResourceKey.create(Registries.BLOCK, id(name)))));
         item(name, properties -> new BlockItem(block, properties.useBlockDescriptionPrefix()));
         return block;
     }

@@ -1,4 +1,4 @@
-/* Stand-in for Alcocraft's AlcocraftJeiPlugin (Alcocraft): lists the keg brews of BrewingRecipes.ALL in JEI. */
+/* Stand-in for Alcocraft's AlcocraftJeiPlugin (Alcocraft): lists BrewingRecipes.ALL in JEI. */
 package net.hadrus.alcocraft.fabric;
 
 import java.util.List;
@@ -9,7 +9,8 @@ import mezz.jei.api.registration.IRecipeRegistration;
 import net.minecraft.resources.Identifier;
 
 public class AlcocraftJeiPlugin implements IModPlugin {
-    public static final IRecipeType<BrewingRecipes.Brew> BREWING = IRecipeType.create("alcocraft", "brewing", BrewingRecipes.Brew.class);
+    public static final IRecipeType<BrewingRecipes.Brew> BREWING =
+            IRecipeType.create("alcocraft", "brewing", BrewingRecipes.Brew.class);
 
     @Override
     public Identifier getPluginUid() {

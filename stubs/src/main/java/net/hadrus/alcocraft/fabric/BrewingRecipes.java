@@ -1,4 +1,4 @@
-/* Stand-in for Alcocraft's BrewingRecipes (Alcocraft): the keg brews; a keg's beerIndex is one-based into ALL. */
+/* Stand-in for Alcocraft's BrewingRecipes (Alcocraft): the keg brews; beerIndex is one-based. */
 package net.hadrus.alcocraft.fabric;
 
 public final class BrewingRecipes {

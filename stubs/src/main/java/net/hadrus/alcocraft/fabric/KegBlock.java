@@ -1,4 +1,4 @@
-/* Stand-in for Alcocraft's KegBlock (Alcocraft): holds a KegBlockEntity and pours its brew into empty spruce mugs. */
+/* Stand-in for Alcocraft's KegBlock (Alcocraft): a keg that pours its brew into empty mugs. */
 package net.hadrus.alcocraft.fabric;
 
 import net.minecraft.core.BlockPos;
@@ -32,7 +32,8 @@ public class KegBlock extends Block implements EntityBlock {
     @Override
     protected InteractionResult useItemOn(ItemStack stack, BlockState state, Level level, BlockPos pos,
                                           Player player, InteractionHand hand, BlockHitResult hit) {
-        if (!stack.is(AlcoCraftFabric.MUG) || !(level.getBlockEntity(kegPos(pos, state)) instanceof KegBlockEntity keg)) {
+        if (!stack.is(AlcoCraftFabric.MUG)
+                || !(level.getBlockEntity(kegPos(pos, state)) instanceof KegBlockEntity keg)) {
             return InteractionResult.TRY_WITH_EMPTY_HAND;
         }
         if (level.isClientSide()) return InteractionResult.SUCCESS;

@@ -40,10 +40,14 @@ public class KegBlockEntity extends BlockEntity {
         setChanged();
     }
 
+    private String brew() {
+        return beerIndex > 0 && beerIndex <= BrewingRecipes.ALL.length
+                ? BrewingRecipes.ALL[beerIndex - 1].name() : null;
+    }
+
     /** One mug of the brew, or empty when there is none. */
     ItemStack pourMug() {
-        Item beer = beerIndex > 0 && beerIndex <= BrewingRecipes.ALL.length
-                ? AlcoCraftFabric.BEERS.get(BrewingRecipes.ALL[beerIndex - 1].name()) : null;
+        Item beer = brew() == null ? null : AlcoCraftFabric.BEERS.get(brew());
         if (beer == null || servings <= 0) return ItemStack.EMPTY;
         if (--servings == 0) beerIndex = 0;
         setChanged();
@@ -51,8 +55,7 @@ public class KegBlockEntity extends BlockEntity {
     }
 
     public String status() {
-        if (beerIndex <= 0 || beerIndex > BrewingRecipes.ALL.length) return "The keg is empty.";
-        return BrewingRecipes.ALL[beerIndex - 1].name() + ": " + servings + " mugs remaining.";
+        return brew() == null ? "The keg is empty." : brew() + ": " + servings + " mugs remaining.";
     }
 
     @Override
@@ -66,6 +69,6 @@ public class KegBlockEntity extends BlockEntity {
     protected void loadAdditional(ValueInput in) {
         super.loadAdditional(in);
         beerIndex = in.getIntOr("beerIndex", 0);
-        servings = Math.max(0, Math.min(in.getIntOr("servings", 0), capacity()));
+        servings = Math.min(in.getIntOr("servings", 0), capacity());
     }
 }

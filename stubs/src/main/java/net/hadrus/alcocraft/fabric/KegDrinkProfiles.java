@@ -1,4 +1,4 @@
-/* Stand-in for Alcocraft's KegDrinkProfiles (Alcocraft): gauge colour and pour handler of addon drinks by keg index. */
+/* Stand-in for Alcocraft's KegDrinkProfiles (Alcocraft): addon drinks' gauge colours by index. */
 package net.hadrus.alcocraft.fabric;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-/* Stand-in for Alcocraft's SuperKegBlockEntity (Alcocraft): the large keg's controller, four times a keg's servings. */
+/* Stand-in for Alcocraft's SuperKegBlockEntity (Alcocraft): the large keg's controller, 16 servings. */
 package net.hadrus.alcocraft.fabric;
 
 import net.minecraft.core.BlockPos;

@@ -1,4 +1,4 @@
-/* Stand-in for Minecraft's ByteBufCodecs: stream codecs for booleans, var-longs, UTF-8 strings and optionals. */
+/* Stand-in for Minecraft's ByteBufCodecs: stream codecs for var-longs, UTF-8 strings and optionals. */
 package net.minecraft.network.codec;
 
 import java.nio.charset.StandardCharsets;
@@ -7,8 +7,6 @@ import java.util.Optional;
 import io.netty.buffer.ByteBuf;
 
 public interface ByteBufCodecs {
-    StreamCodec<ByteBuf, Boolean> BOOL = StreamCodec.of(ByteBuf::writeBoolean, ByteBuf::readBoolean);
-
     // Seven bits a byte, low bits first; the high bit says another byte follows.
     StreamCodec<ByteBuf, Long> VAR_LONG = StreamCodec.of((buffer, value) -> {
         long v = value;

@@ -7,7 +7,6 @@ import net.minecraft.resources.ResourceKey;
 
 public final class Biomes {
     public static final ResourceKey<Biome> PLAINS = key("plains");
-    public static final ResourceKey<Biome> FOREST = key("forest");
     public static final ResourceKey<Biome> DESERT = key("desert");
     public static final ResourceKey<Biome> SAVANNA = key("savanna");
     public static final ResourceKey<Biome> TAIGA = key("taiga");

@@ -11,22 +11,17 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.level.block.state.BlockBehaviour.Properties;
 
 public final class Blocks {
-    public static final Block AIR = register("air", Block::new, Properties.of().replaceable().noCollision().noLootTable());
-    public static final Block STONE = register("stone", Block::new, Properties.of().strength(1.5F, 6.0F));
-    public static final Block GRASS_BLOCK = register("grass_block", Block::new, Properties.of().strength(0.6F).sound(SoundType.GRASS));
-    public static final Block DIRT = register("dirt", Block::new, Properties.of().strength(0.5F).sound(SoundType.GRASS));
-    public static final Block FARMLAND = register("farmland", Block::new, Properties.of().strength(0.6F).sound(SoundType.GRASS));
-    public static final Block SHORT_GRASS = register("short_grass", BushBlock::new, plant().replaceable());
-    public static final Block FERN = register("fern", BushBlock::new, plant().replaceable());
-    public static final Block VINE = register("vine", Block::new, plant().replaceable().strength(0.2F));
-    public static final Block WHEAT = register("wheat", CropBlock::new, plant().sound(SoundType.CROP));
-    public static final Block CAKE = register("cake", CakeBlock::new, Properties.of().strength(0.5F).sound(SoundType.WOOL));
+    public static final Block AIR = register("air", Block::new, Properties.of().replaceable().noLootTable());
+    public static final Block STONE = register("stone", Block::new, Properties.of());
+    public static final Block GRASS_BLOCK = register("grass_block", Block::new, Properties.of());
+    public static final Block FARMLAND = register("farmland", Block::new, Properties.of());
+    public static final Block SHORT_GRASS = register("short_grass", BushBlock::new, Properties.of().replaceable());
+    public static final Block FERN = register("fern", BushBlock::new, Properties.of().replaceable());
+    public static final Block VINE = register("vine", Block::new, Properties.of().replaceable());
+    public static final Block WHEAT = register("wheat", CropBlock::new, Properties.of());
+    public static final Block CAKE = register("cake", CakeBlock::new, Properties.of());
 
     private Blocks() {
-    }
-
-    private static Properties plant() {
-        return Properties.of().noCollision().instabreak().sound(SoundType.GRASS);
     }
 
     private static Block register(String name, Function<Properties, Block> factory, Properties properties) {

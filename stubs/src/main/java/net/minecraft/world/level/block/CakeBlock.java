@@ -5,11 +5,10 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
-import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.level.block.state.properties.IntegerProperty;
 
 public class CakeBlock extends Block {
-    public static final IntegerProperty BITES = BlockStateProperties.BITES;
+    public static final IntegerProperty BITES = IntegerProperty.create("bites", 0, 6);
 
     public CakeBlock(Properties properties) {
         super(properties);

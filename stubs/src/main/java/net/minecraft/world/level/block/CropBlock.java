@@ -6,11 +6,10 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
-import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.level.block.state.properties.IntegerProperty;
 
 public class CropBlock extends BushBlock {
-    public static final IntegerProperty AGE = BlockStateProperties.AGE_7;
+    public static final IntegerProperty AGE = IntegerProperty.create("age", 0, 7);
 
     public CropBlock(Properties properties) {
         super(properties);
@@ -21,11 +20,7 @@ public class CropBlock extends BushBlock {
         builder.add(AGE);
     }
 
-    public int getMaxAge() { return 7; }
-
-    public boolean isMaxAge(BlockState state) { return state.getValue(AGE) >= getMaxAge(); }
-
     @Override protected void randomTick(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {
-        if (!isMaxAge(state)) level.setBlock(pos, state.setValue(AGE, state.getValue(AGE) + 1), UPDATE_CLIENTS);
+        if (state.getValue(AGE) < 7) level.setBlock(pos, state.setValue(AGE, state.getValue(AGE) + 1), UPDATE_CLIENTS);
     }
 }

@@ -6,6 +6,4 @@ public final class SoundType {
     public static final SoundType WOOD = new SoundType();
     public static final SoundType GRASS = new SoundType();
     public static final SoundType GLASS = new SoundType();
-    public static final SoundType WOOL = new SoundType();
-    public static final SoundType CROP = new SoundType();
 }

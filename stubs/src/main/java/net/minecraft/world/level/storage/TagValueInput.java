@@ -16,7 +16,4 @@ public final class TagValueInput implements ValueInput {
 
     @Override public CompoundTag tag() { return tag; }
     @Override public int getIntOr(String key, int fallback) { return tag.getIntOr(key, fallback); }
-    @Override public long getLongOr(String key, long fallback) { return tag.getLongOr(key, fallback); }
-    @Override public String getStringOr(String key, String fallback) { return tag.getStringOr(key, fallback); }
-    @Override public boolean getBooleanOr(String key, boolean fallback) { return tag.getBooleanOr(key, fallback); }
 }

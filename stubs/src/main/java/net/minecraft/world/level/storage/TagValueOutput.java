@@ -18,7 +18,4 @@ public final class TagValueOutput implements ValueOutput {
 
     @Override public CompoundTag tag() { return tag; }
     @Override public void putInt(String key, int value) { tag.putInt(key, value); }
-    @Override public void putLong(String key, long value) { tag.putLong(key, value); }
-    @Override public void putString(String key, String value) { tag.putString(key, value); }
-    @Override public void putBoolean(String key, boolean value) { tag.putBoolean(key, value); }
 }

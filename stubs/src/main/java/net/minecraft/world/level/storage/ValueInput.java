@@ -6,12 +6,6 @@ import net.minecraft.nbt.CompoundTag;
 public interface ValueInput {
     int getIntOr(String key, int fallback);
 
-    long getLongOr(String key, long fallback);
-
-    String getStringOr(String key, String fallback);
-
-    boolean getBooleanOr(String key, boolean fallback);
-
     /** Stand-in: the tag read from, for helpers such as ContainerHelper. */
     CompoundTag tag();
 }

@@ -2,7 +2,5 @@
 package net.minecraft.world.phys.shapes;
 
 public interface CollisionContext {
-    CollisionContext EMPTY_CONTEXT = new CollisionContext() { };
-
-    static CollisionContext empty() { return EMPTY_CONTEXT; }
+    static CollisionContext empty() { return new CollisionContext() { }; }
 }

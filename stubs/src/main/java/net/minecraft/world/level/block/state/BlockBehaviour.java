@@ -48,14 +48,6 @@ public abstract class BlockBehaviour {
         this.properties = properties;
     }
 
-    public String getDescriptionId() {
-        return "block." + properties.id.identifier().getNamespace() + "." + properties.id.identifier().getPath();
-    }
-
-    public float defaultDestroyTime() { return properties.destroyTime; }
-
-    public float getExplosionResistance() { return properties.explosionResistance; }
-
     protected InteractionResult useItemOn(ItemStack stack, BlockState state, Level level, BlockPos pos, Player player, InteractionHand hand, BlockHitResult hit) {
         return InteractionResult.TRY_WITH_EMPTY_HAND;
     }
@@ -134,13 +126,9 @@ public abstract class BlockBehaviour {
         return property.getName(state.getValue(property));
     }
 
+    /** Strength, sound, occlusion and collision matter to no rule here, so they are not kept. */
     public static class Properties implements Cloneable {
         ResourceKey<Block> id;
-        float destroyTime;
-        float explosionResistance;
-        SoundType soundType = SoundType.STONE;
-        boolean canOcclude = true;
-        boolean hasCollision = true;
         boolean replaceable;
         boolean noLootTable;
 
@@ -155,16 +143,11 @@ public abstract class BlockBehaviour {
         }
 
         public Properties setId(ResourceKey<Block> id) { this.id = id; return this; }
-        public Properties strength(float destroyTime, float explosionResistance) {
-            this.destroyTime = destroyTime;
-            this.explosionResistance = explosionResistance;
-            return this;
-        }
-        public Properties strength(float strength) { return strength(strength, strength); }
-        public Properties instabreak() { return strength(0.0F); }
-        public Properties sound(SoundType soundType) { this.soundType = soundType; return this; }
-        public Properties noOcclusion() { canOcclude = false; return this; }
-        public Properties noCollision() { hasCollision = false; canOcclude = false; return this; }
+        public Properties strength(float strength) { return this; }
+        public Properties instabreak() { return this; }
+        public Properties sound(SoundType soundType) { return this; }
+        public Properties noOcclusion() { return this; }
+        public Properties noCollision() { return this; }
         public Properties replaceable() { replaceable = true; return this; }
         public Properties noLootTable() { noLootTable = true; return this; }
     }

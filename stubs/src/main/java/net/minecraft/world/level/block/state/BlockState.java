@@ -22,14 +22,10 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.level.block.Mirror;
-import net.minecraft.world.level.block.Rotation;
-import net.minecraft.world.level.block.SoundType;
 import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.level.storage.loot.LootParams;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.shapes.CollisionContext;
-import net.minecraft.world.phys.shapes.Shapes;
 import net.minecraft.world.phys.shapes.VoxelShape;
 
 public final class BlockState {
@@ -64,8 +60,6 @@ public final class BlockState {
     }
 
     public boolean canBeReplaced() { return owner.properties.replaceable; }
-    public boolean canOcclude() { return owner.properties.canOcclude; }
-    public SoundType getSoundType() { return owner.properties.soundType; }
     public boolean canSurvive(LevelReader level, BlockPos pos) { return owner.canSurvive(this, level, pos); }
 
     public InteractionResult useItemOn(ItemStack stack, Level level, Player player, InteractionHand hand, BlockHitResult hit) {
@@ -80,10 +74,6 @@ public final class BlockState {
     public VoxelShape getShape(BlockGetter level, BlockPos pos) { return getShape(level, pos, CollisionContext.empty()); }
     public VoxelShape getShape(BlockGetter level, BlockPos pos, CollisionContext context) { return owner.getShape(this, level, pos, context); }
 
-    public VoxelShape getCollisionShape(BlockGetter level, BlockPos pos) {
-        return owner.properties.hasCollision ? getShape(level, pos) : Shapes.empty();
-    }
-
     public boolean hasAnalogOutputSignal() { return owner.hasAnalogOutputSignal(this); }
 
     public int getAnalogOutputSignal(Level level, BlockPos pos, Direction direction) {
@@ -91,8 +81,6 @@ public final class BlockState {
     }
 
     public List<ItemStack> getDrops(LootParams.Builder params) { return owner.getDrops(this, params); }
-    public BlockState rotate(Rotation rotation) { return owner.rotate(this, rotation); }
-    public BlockState mirror(Mirror mirror) { return owner.mirror(this, mirror); }
 
     @Override public String toString() { return BuiltInRegistries.BLOCK.getKey(owner) + values.toString(); }
 }

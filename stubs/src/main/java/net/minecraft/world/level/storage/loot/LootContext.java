@@ -1,13 +1,9 @@
-/* Stand-in for Minecraft's LootContext: loot parameters with the level's random source. */
+/* Stand-in for Minecraft's LootContext: the parameters a loot function or number provider sees. */
 package net.minecraft.world.level.storage.loot;
 
 import java.util.Optional;
 
-import org.jetbrains.annotations.Nullable;
-
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.util.RandomSource;
-import net.minecraft.world.level.storage.loot.parameters.LootContextParam;
 
 public final class LootContext {
     private final LootParams params;
@@ -17,8 +13,6 @@ public final class LootContext {
     }
 
     public ServerLevel getLevel() { return params.getLevel(); }
-    public RandomSource getRandom() { return params.getLevel().getRandom(); }
-    public <T> @Nullable T getOptionalParameter(LootContextParam<T> param) { return params.getOptionalParameter(param); }
 
     public static final class Builder {
         private final LootParams params;
@@ -27,7 +21,7 @@ public final class LootContext {
             this.params = params;
         }
 
-        /** The sequence id names a random sequence in the game; the stand-in uses the level's random. */
+        /** The sequence id names a random sequence in the game; the stand-in keeps none. */
         public LootContext create(Optional<?> sequence) { return new LootContext(params); }
     }
 }

@@ -21,9 +21,6 @@ public final class LootParams {
 
     public ServerLevel getLevel() { return level; }
 
-    @SuppressWarnings("unchecked")
-    public <T> @Nullable T getOptionalParameter(LootContextParam<T> param) { return (T) params.get(param); }
-
     public static final class Builder {
         private final ServerLevel level;
         private final Map<LootContextParam<?>, Object> params = new HashMap<>();

@@ -10,6 +10,6 @@ public final class EnumProperty<T extends Enum<T>> extends Property<T> {
 
     @SafeVarargs
     public static <T extends Enum<T>> EnumProperty<T> create(String name, Class<T> type, T... values) {
-        return new EnumProperty<>(name, List.of(values.length == 0 ? type.getEnumConstants() : values));
+        return new EnumProperty<>(name, List.of(values));
     }
 }

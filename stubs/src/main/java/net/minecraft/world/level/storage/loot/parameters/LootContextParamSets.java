@@ -4,8 +4,6 @@ package net.minecraft.world.level.storage.loot.parameters;
 import java.util.Set;
 
 public final class LootContextParamSets {
-    public static final LootContextParamSet BLOCK = new LootContextParamSet(Set.of(
-            LootContextParams.BLOCK_STATE, LootContextParams.ORIGIN, LootContextParams.TOOL));
     public static final LootContextParamSet CONTAINER_PROCESS = new LootContextParamSet(Set.of(LootContextParams.ORIGIN));
 
     private LootContextParamSets() {
