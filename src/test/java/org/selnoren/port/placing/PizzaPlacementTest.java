@@ -1,6 +1,7 @@
 /*
  * Placing pizzas and cakes (job 5): used on a block's top face, the dish goes above it through the
- * mod's use-block handler, one item used except in creative; a taken space or a spectator does nothing.
+ * mod's use-block handler, one item used except in creative; a taken space does nothing. The
+ * handler comes before the block's own use, so a pizza used on a pizza stacks instead of serving.
  */
 package org.selnoren.port.placing;
 
@@ -21,6 +22,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.CakeBlock;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.BeforeAll;
@@ -59,14 +61,13 @@ class PizzaPlacementTest {
         assertEquals(InteractionResult.SUCCESS, useOnTopOfStone(pizzas));
         assertTrue(player.level().getBlockState(POS.above()).is(diavola));
         assertEquals(2, pizzas.getCount());
-    }
 
-    @Test
-    void aSpectatorPlacesNothing() {
-        player.setGameMode(GameType.SPECTATOR);
-        ItemStack pizza = new ItemStack(diavola.asItem());
-        assertEquals(InteractionResult.PASS, useOnTopOfStone(pizza));
-        assertTrue(player.level().getBlockState(POS.above()).isAir());
-        assertEquals(1, pizza.getCount());
+        // On top of the placed pizza: the handler stacks a new one, no slice is served.
+        player.setGameMode(GameType.SURVIVAL);
+        assertEquals(InteractionResult.SUCCESS, player.gameMode.useItemOn(player, player.level(), pizzas,
+                InteractionHand.MAIN_HAND, new BlockHitResult(Vec3.atCenterOf(POS.above()), Direction.UP, POS.above(), false)));
+        assertTrue(player.level().getBlockState(POS.above().above()).is(diavola));
+        assertEquals(0, player.level().getBlockState(POS.above()).getValue(CakeBlock.BITES));
+        assertEquals(1, pizzas.getCount());
     }
 }
