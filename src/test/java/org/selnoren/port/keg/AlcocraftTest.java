@@ -128,6 +128,9 @@ class AlcocraftTest {
         // The keg's own useItemOn pours too.
         level.getBlockState(LARGE).useItemOn(new ItemStack(EMPTY_WINE_GLASS), level, player, MAIN_HAND, hit(LARGE));
         assertEquals(21, WineLargeKegSupport.servings(large));
+        // Sneaking skips the keg's own use; the use-block handler still pours.
+        player.setShiftKeyDown(true);
+        assertEquals(message("poured_bottle", 19), use(EMPTY_WINE_BOTTLE, LARGE));
     }
 
     @Test
