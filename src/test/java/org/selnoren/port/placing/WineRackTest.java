@@ -1,6 +1,7 @@
 /*
  * Wine racks (job 11): bottles go into the compartment hit and come out to an empty hand, the
- * comparator counts them, the fourth awards the_wine_cellar, and a broken rack drops its bottles.
+ * comparator counts them, the fourth awards the_wine_cellar, and a broken rack drops its bottles;
+ * the optional-wood racks exist only with their mod and drop themselves in code.
  */
 package org.selnoren.port.placing;
 
@@ -24,6 +25,8 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.storage.loot.LootParams;
+import net.minecraft.world.level.storage.loot.parameters.LootContextParams;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.BeforeAll;
@@ -32,6 +35,7 @@ import org.junit.jupiter.api.Test;
 import org.selnoren.port.ItalianDelightPort;
 import org.selnoren.port.WineRackBlock;
 import org.selnoren.port.WineRackBlockEntity;
+import org.selnoren.port.WineRackWoods;
 
 class WineRackTest {
     private static final BlockPos POS = new BlockPos(0, 1, 0);
@@ -52,8 +56,12 @@ class WineRackTest {
     }
 
     @BeforeEach
-    void placeRack() {
+    void placeOakRack() {
         block = BuiltInRegistries.BLOCK.getValue(id("oak_wine_rack"));
+        placeRack();
+    }
+
+    private void placeRack() {
         player.level().setBlock(POS, block.defaultBlockState(), Block.UPDATE_ALL);
         rack = (WineRackBlockEntity) player.level().getBlockEntity(POS);
     }
@@ -123,5 +131,20 @@ class WineRackTest {
         for (double[] hit : COMPARTMENTS) use(new ItemStack(BuiltInRegistries.ITEM.getValue(id("rosewine"))), front(hit[0], hit[1]));
         assertEquals(4, rack.occupied());
         assertFalse(cellar());
+    }
+
+    @Test
+    void optionalWoodRacksDropThemselvesUnlessAnExplosionTakesThem() {
+        String mods = System.clearProperty("standin.mods");
+        assertFalse(WineRackWoods.available().contains("bop_fir"));
+        System.setProperty("standin.mods", mods);
+        block = BuiltInRegistries.BLOCK.getValue(id("bop_fir_wine_rack"));
+        placeRack();
+        rack.insert(0, new ItemStack(ItalianDelightPort.EMPTY_WINE_BOTTLE));
+        LootParams.Builder params = new LootParams.Builder(server.overworld()).withParameter(LootContextParams.BLOCK_ENTITY, rack);
+        assertEquals(List.of(block.asItem(), ItalianDelightPort.EMPTY_WINE_BOTTLE),
+                block.defaultBlockState().getDrops(params).stream().map(ItemStack::getItem).toList());
+        params.withParameter(LootContextParams.EXPLOSION_RADIUS, 1.0E9F);
+        assertEquals(List.of(), block.defaultBlockState().getDrops(params));
     }
 }
