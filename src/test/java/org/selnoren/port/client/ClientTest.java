@@ -1,3 +1,8 @@
+/*
+ * The client side (jobs 2, 18 to 20): render layers and the rack renderer registered at the client's
+ * start, bottles drawn in rack compartments, filled vessels' quads, wine tooltips under the hovered
+ * slot, and the grape blocks' shader material with Iris.
+ */
 package org.selnoren.port.client;
 
 import static org.junit.jupiter.api.Assertions.*;

@@ -1,3 +1,7 @@
+/*
+ * Foods and the wood oven (jobs 3 and 4): eating feeds, raw pizzas are not food, stack sizes and
+ * compost chances, pandoro dough's hunger; the oven's menu, cooking, fuel, decay and save/load.
+ */
 package org.selnoren.port.food;
 
 import static org.junit.jupiter.api.Assertions.*;

@@ -1,3 +1,8 @@
+/*
+ * Wine in bottles and glasses (jobs 8 to 10): placing, filling and picking up placed bottles and
+ * glasses, pouring into a placed empty glass, drinking with its vessels, effects and nausea, and
+ * the tooltip's English text.
+ */
 package org.selnoren.port.wine;
 
 import static org.junit.jupiter.api.Assertions.*;
