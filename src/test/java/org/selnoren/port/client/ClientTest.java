@@ -29,12 +29,16 @@ import net.minecraft.client.resources.model.*;
 import net.minecraft.core.*;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.util.RandomSource;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.*;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.*;
 import org.joml.*;
 import org.junit.jupiter.api.*;
 import org.selnoren.port.*;
@@ -68,15 +72,20 @@ class ClientTest {
 
     @Test
     void rackDrawsFilledCompartmentsTurnedWithItsLight() {
+        ServerPlayer player = new ServerPlayer(new MinecraftServer().overworld());
         ClientLevel level = new ClientLevel();
+        Minecraft.getInstance().level = level;
         BlockPos pos = new BlockPos(3, 64, 5);
-        level.setBlock(pos, block("oak_wine_rack").defaultBlockState().setValue(WineRackBlock.FACING, Direction.EAST), 3);
+        BlockState state = block("oak_wine_rack").defaultBlockState().setValue(WineRackBlock.FACING, Direction.EAST);
+        player.level().setBlock(pos, state, 3);
+        level.setBlock(pos, state, 3);
         level.light.put(pos, 0xA000B0);
         WineRackBlockEntity rack = (WineRackBlockEntity) level.getBlockEntity(pos);
         ItemStack drunk = item("rosewine");
         drunk.setDamageValue(1);
-        rack.insert(0, item("spumante"));
-        rack.insert(2, drunk);
+        // The player fills the server's rack; its block updates reach the client's copy.
+        useRack(player, pos, item("spumante"), 0.3);
+        useRack(player, pos, drunk, -0.3);
         SubmitNodeCollector out = new SubmitNodeCollector();
         BlockEntityRenderers.render(rack, out);
         assertEquals(2, out.submitted.size());
@@ -89,11 +98,18 @@ class ClientTest {
             Vector3f base = s.pose().transformPosition(new Vector3f(0.5F, 0, 0.5F));
             assertTrue(base.equals(new Vector3f(0.125F, up[i], 0.5F), 1e-5F));
         }
-        rack.remove(0);
-        rack.remove(2);
+        useRack(player, pos, ItemStack.EMPTY, 0.3);
+        useRack(player, pos, ItemStack.EMPTY, -0.3);
+        Minecraft.getInstance().level = null;
         out.submitted.clear();
         BlockEntityRenderers.render(rack, out);
         assertTrue(out.submitted.isEmpty());
+    }
+
+    static void useRack(ServerPlayer player, BlockPos pos, ItemStack held, double vertical) {
+        player.setItemInHand(InteractionHand.MAIN_HAND, held);
+        player.gameMode.useItemOn(player, player.level(), held, InteractionHand.MAIN_HAND,
+                new BlockHitResult(Vec3.atCenterOf(pos).add(0.5, vertical, 0), Direction.EAST, pos, false));
     }
 
     static BakedQuad quad(String sprite) {

@@ -1,7 +1,8 @@
 /*
  * Wine racks (job 11): bottles go into the compartment hit and come out to an empty hand, the
- * comparator counts them, the fourth awards the_wine_cellar, and a broken rack drops its bottles;
- * the optional-wood racks exist only with their mod and drop themselves in code.
+ * comparator counts them, the fourth awards the_wine_cellar, and a broken rack drops its bottles
+ * unless an explosion takes it; the optional-wood racks exist only with their mod and drop
+ * themselves in code.
  */
 package org.selnoren.port.placing;
 
@@ -131,6 +132,13 @@ class WineRackTest {
         for (double[] hit : COMPARTMENTS) use(new ItemStack(BuiltInRegistries.ITEM.getValue(id("rosewine"))), front(hit[0], hit[1]));
         assertEquals(4, rack.occupied());
         assertFalse(cellar());
+    }
+
+    @Test
+    void anOakRackLostToAnExplosionDropsNoBottles() {
+        rack.insert(0, new ItemStack(ItalianDelightPort.EMPTY_WINE_BOTTLE));
+        assertEquals(List.of(), block.defaultBlockState().getDrops(new LootParams.Builder(server.overworld())
+                .withParameter(LootContextParams.BLOCK_ENTITY, rack).withParameter(LootContextParams.EXPLOSION_RADIUS, 1.0E9F)));
     }
 
     @Test

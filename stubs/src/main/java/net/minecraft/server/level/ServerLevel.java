@@ -1,6 +1,7 @@
 /*
  * Stand-in for Minecraft's ServerLevel: the server's world. tick() advances time and runs the
- * tickers of block entities; decorate() stands in for world generation's feature placement.
+ * tickers of block entities; decorate() stands in for world generation's feature placement. Block
+ * updates hand a block entity's update packet to the client's level.
  */
 package net.minecraft.server.level;
 
@@ -11,8 +12,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import net.fabricmc.fabric.api.biome.v1.BiomeModifications;
+import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
@@ -26,6 +29,7 @@ import net.minecraft.world.level.block.entity.BlockEntityTicker;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.levelgen.placement.PlacedFeature;
+import net.minecraft.world.level.storage.TagValueInput;
 
 public class ServerLevel extends Level {
     private final MinecraftServer server;
@@ -36,6 +40,16 @@ public class ServerLevel extends Level {
     }
 
     @Override public MinecraftServer getServer() { return server; }
+
+    /** The block entity's update packet, if any, is loaded by the client's block entity at pos. */
+    @Override public void sendBlockUpdated(BlockPos pos, BlockState oldState, BlockState newState, int flags) {
+        BlockEntity entity = getBlockEntity(pos);
+        ClientboundBlockEntityDataPacket packet = entity != null ? entity.getUpdatePacket() : null;
+        Minecraft client = Minecraft.getInstance();
+        if (packet == null || client == null || client.level == null) return;
+        BlockEntity target = client.level.getBlockEntity(packet.getPos());
+        if (target != null) target.loadWithComponents(TagValueInput.create(packet.getTag()));
+    }
 
     /** One game tick. */
     public void tick() {

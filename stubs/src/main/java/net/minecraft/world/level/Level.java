@@ -99,7 +99,7 @@ public abstract class Level implements LevelReader {
     public void playSound(@Nullable Player player, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {
     }
 
-    /** Clients are not sent updates in the stand-in. */
+    /** Only the server level sends updates to the client (ServerLevel). */
     public void sendBlockUpdated(BlockPos pos, BlockState oldState, BlockState newState, int flags) {
     }
 

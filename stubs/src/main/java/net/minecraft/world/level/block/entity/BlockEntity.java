@@ -6,6 +6,7 @@ import org.jetbrains.annotations.Nullable;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.storage.TagValueOutput;
@@ -53,4 +54,7 @@ public abstract class BlockEntity {
     public final void loadWithComponents(ValueInput input) { loadAdditional(input); }
 
     public CompoundTag getUpdateTag(HolderLookup.Provider registries) { return new CompoundTag(); }
+
+    /** The packet a block update sends to clients; none by default, so the client keeps its data. */
+    public @Nullable ClientboundBlockEntityDataPacket getUpdatePacket() { return null; }
 }
