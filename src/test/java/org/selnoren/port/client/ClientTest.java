@@ -10,6 +10,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import it.unimi.dsi.fastutil.objects.Object2IntOpenHashMap;
 import java.util.List;
 import net.fabricmc.fabric.api.blockrenderlayer.v1.BlockRenderLayerMap;
+import net.fabricmc.fabric.api.renderer.v1.Renderer;
 import net.fabricmc.fabric.api.renderer.v1.RendererAccess;
 import net.fabricmc.fabric.api.renderer.v1.material.*;
 import net.fabricmc.fabric.api.renderer.v1.mesh.QuadEmitter;
@@ -128,23 +129,24 @@ class ClientTest {
 
     @Test
     void vesselQuadsGetCutoutOrTranslucent() {
-        RendererAccess.INSTANCE.registerRenderer(MaterialFinder::new);
+        assertInstanceOf(ForwardingBakedModel.class, bake(null, "glass_aged_spumante"));
+        assertSame(VESSEL, bake("bottle_empty", null));
+        assertSame(VESSEL, bake("minecraft:glass_rosewine", null));
+        assertSame(VESSEL, bake("oak_wine_rack", "glass_rosewine"));
+        ForwardingBakedModel model = (ForwardingBakedModel) bake("bottle_rosewine", null);
+        assertFalse(model.isVanillaAdapter());
+        QuadEmitter emitter = new QuadEmitter();
+        model.emitBlockQuads(null, null, BlockPos.ZERO, RandomSource::create, () -> emitter);
+        BlendMode c = BlendMode.CUTOUT, t = BlendMode.TRANSLUCENT;
+        assertEquals(List.of(c, t, c, c, t, c), emitter.emitted.stream().map(e -> e.material().blendMode()).toList());
+        assertEquals(Direction.UP, emitter.emitted.get(5).cullFace());
+        Renderer host = RendererAccess.INSTANCE.getRenderer();
+        RendererAccess.INSTANCE.registerRenderer(null);
         try {
-            assertInstanceOf(ForwardingBakedModel.class, bake(null, "glass_aged_spumante"));
-            assertSame(VESSEL, bake("bottle_empty", null));
-            assertSame(VESSEL, bake("minecraft:glass_rosewine", null));
-            assertSame(VESSEL, bake("oak_wine_rack", "glass_rosewine"));
-            ForwardingBakedModel model = (ForwardingBakedModel) bake("bottle_rosewine", null);
-            assertFalse(model.isVanillaAdapter());
-            QuadEmitter emitter = new QuadEmitter();
-            model.emitBlockQuads(null, null, BlockPos.ZERO, RandomSource::create, () -> emitter);
-            BlendMode c = BlendMode.CUTOUT, t = BlendMode.TRANSLUCENT;
-            assertEquals(List.of(c, t, c, c, t, c), emitter.emitted.stream().map(e -> e.material().blendMode()).toList());
-            assertEquals(Direction.UP, emitter.emitted.get(5).cullFace());
+            assertSame(VESSEL, bake("bottle_rosewine", null)); // no renderer
         } finally {
-            RendererAccess.INSTANCE.registerRenderer(null);
+            RendererAccess.INSTANCE.registerRenderer(host);
         }
-        assertSame(VESSEL, bake("bottle_rosewine", null)); // no renderer
     }
 
     static String tooltip(Screen screen, int mouseX, int mouseY, int height) {

@@ -1,4 +1,4 @@
-/* Stand-in for rotation axes (Minecraft): rotations about the positive and negative x, y and z axes. */
+/* Stand-in for rotation axes (Minecraft): rotations about the negative x axis and the y axis. */
 package com.mojang.math;
 
 import org.joml.Quaternionf;
@@ -6,11 +6,8 @@ import org.joml.Quaternionf;
 @FunctionalInterface
 public interface Axis {
     Axis XN = radians -> new Quaternionf().rotationX(-radians);
-    Axis XP = radians -> new Quaternionf().rotationX(radians);
     Axis YN = radians -> new Quaternionf().rotationY(-radians);
     Axis YP = radians -> new Quaternionf().rotationY(radians);
-    Axis ZN = radians -> new Quaternionf().rotationZ(-radians);
-    Axis ZP = radians -> new Quaternionf().rotationZ(radians);
 
     Quaternionf rotation(float radians);
 

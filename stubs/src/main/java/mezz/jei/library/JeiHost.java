@@ -45,8 +45,7 @@ public final class JeiHost implements IRecipeCategoryRegistration, IRecipeRegist
         IJeiRuntime, IRecipeManager, IJeiHelpers, IGuiHelper {
     public record Icon(ItemStack stack) implements IDrawable {}
     public record Info(List<?> ingredients, List<Component> lines) {}
-    public record AnvilRecipe(List<ItemStack> getLeftInputs, List<ItemStack> getRightInputs, List<ItemStack> getOutputs)
-            implements IJeiAnvilRecipe {}
+    public record AnvilRecipe(List<ItemStack> getOutputs) implements IJeiAnvilRecipe {}
 
     private static final IFocusGroup NO_FOCUS = new IFocusGroup() {};
     private static JeiHost last;
@@ -71,16 +70,12 @@ public final class JeiHost implements IRecipeCategoryRegistration, IRecipeRegist
         return host;
     }
 
-    // As JEI does: two worn copies of each damageable item repair into a whole one.
+    // As JEI does: each damageable item is repaired on the anvil into a whole one.
     private static List<IJeiAnvilRecipe> anvilRepairs() {
         List<IJeiAnvilRecipe> repairs = new ArrayList<>();
         for (Item item : BuiltInRegistries.ITEM) {
             ItemStack whole = new ItemStack(item);
-            if (whole.isDamageableItem()) {
-                ItemStack worn = whole.copy();
-                worn.setDamageValue(whole.getMaxDamage() * 3 / 4);
-                repairs.add(new AnvilRecipe(List.of(worn), List.of(worn), List.of(whole)));
-            }
+            if (whole.isDamageableItem()) repairs.add(new AnvilRecipe(List.of(whole)));
         }
         return repairs;
     }

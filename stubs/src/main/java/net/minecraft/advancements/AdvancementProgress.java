@@ -14,5 +14,4 @@ public class AdvancementProgress {
 
     public boolean grantProgress(String criterion) { return completed.add(criterion); }
     public boolean isDone() { return completed.containsAll(advancement.criteria()); }
-    public Iterable<String> getCompletedCriteria() { return completed; }
 }

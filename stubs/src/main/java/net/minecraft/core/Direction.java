@@ -30,8 +30,6 @@ public enum Direction {
     public Direction getClockWise() { return fromHorizontal(horizontal + 1); }
     public Direction getCounterClockWise() { return fromHorizontal(horizontal + 3); }
 
-    public int get2DDataValue() { return horizontal; }
-
     public float toYRot() { return (horizontal & 3) * 90.0F; }
 
     public static Direction fromYRot(double yRot) {

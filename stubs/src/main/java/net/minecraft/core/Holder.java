@@ -16,14 +16,6 @@ public interface Holder<T> {
         return unwrapKey().map(key -> TagLoader.contains(tag, key.identifier())).orElse(false);
     }
 
-    default boolean is(ResourceKey<T> key) {
-        return unwrapKey().map(key::equals).orElse(false);
-    }
-
-    static <T> Holder<T> direct(T value) {
-        return new Reference<>(null, value);
-    }
-
     record Reference<T>(ResourceKey<T> key, T value) implements Holder<T> {
         @Override public Optional<ResourceKey<T>> unwrapKey() { return Optional.ofNullable(key); }
     }

@@ -3,6 +3,5 @@ package net.minecraft.core;
 
 public interface HolderLookup {
     interface Provider {
-        Provider EMPTY = new Provider() { };
     }
 }

@@ -7,19 +7,16 @@ package net.minecraft.core;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Optional;
 
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 
 public class Registry<T> implements Iterable<T> {
-    private final ResourceKey<? extends Registry<T>> key;
     private final Identifier defaultId;
     private final Map<Identifier, T> byId = new LinkedHashMap<>();
     private final Map<T, Identifier> byValue = new java.util.IdentityHashMap<>();
 
-    public Registry(ResourceKey<? extends Registry<T>> key, Identifier defaultId) {
-        this.key = key;
+    public Registry(Identifier defaultId) {
         this.defaultId = defaultId;
     }
 
@@ -35,8 +32,6 @@ public class Registry<T> implements Iterable<T> {
         return value;
     }
 
-    public ResourceKey<? extends Registry<T>> key() { return key; }
-
     public T getValue(Identifier id) {
         T value = byId.get(id);
         return value != null || defaultId == null ? value : byId.get(defaultId);
@@ -45,11 +40,6 @@ public class Registry<T> implements Iterable<T> {
     public Identifier getKey(T value) {
         Identifier id = byValue.get(value);
         return id != null ? id : defaultId;
-    }
-
-    public Optional<ResourceKey<T>> getResourceKey(T value) {
-        Identifier id = byValue.get(value);
-        return id == null ? Optional.empty() : Optional.of(new ResourceKey<>(key.identifier(), id));
     }
 
     public boolean containsKey(Identifier id) { return byId.containsKey(id); }

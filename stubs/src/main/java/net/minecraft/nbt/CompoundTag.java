@@ -4,7 +4,6 @@ package net.minecraft.nbt;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Optional;
-import java.util.Set;
 
 public final class CompoundTag implements Tag {
     private final Map<String, Object> values = new LinkedHashMap<>();
@@ -12,14 +11,12 @@ public final class CompoundTag implements Tag {
     public void putInt(String key, int value) { values.put(key, value); }
     public void putLong(String key, long value) { values.put(key, value); }
     public void putString(String key, String value) { values.put(key, value); }
-    public void putBoolean(String key, boolean value) { values.put(key, value); }
     public void putByteArray(String key, byte[] value) { values.put(key, value); }
     public void put(String key, Tag tag) { values.put(key, tag); }
 
     public Optional<Integer> getInt(String key) { return get(key, Integer.class); }
     public Optional<Long> getLong(String key) { return get(key, Long.class); }
     public Optional<String> getString(String key) { return get(key, String.class); }
-    public Optional<Boolean> getBoolean(String key) { return get(key, Boolean.class); }
     public Optional<byte[]> getByteArray(String key) { return get(key, byte[].class); }
     public Optional<CompoundTag> getCompound(String key) { return get(key, CompoundTag.class); }
     public Optional<ListTag> getList(String key) { return get(key, ListTag.class); }
@@ -27,16 +24,13 @@ public final class CompoundTag implements Tag {
     public int getIntOr(String key, int fallback) { return getInt(key).orElse(fallback); }
     public long getLongOr(String key, long fallback) { return getLong(key).orElse(fallback); }
     public String getStringOr(String key, String fallback) { return getString(key).orElse(fallback); }
-    public boolean getBooleanOr(String key, boolean fallback) { return getBoolean(key).orElse(fallback); }
 
     private <T> Optional<T> get(String key, Class<T> type) {
         Object value = values.get(key);
         return type.isInstance(value) ? Optional.of(type.cast(value)) : Optional.empty();
     }
 
-    public boolean contains(String key) { return values.containsKey(key); }
     public void remove(String key) { values.remove(key); }
-    public Set<String> keySet() { return values.keySet(); }
     public boolean isEmpty() { return values.isEmpty(); }
 
     @Override public CompoundTag copy() {

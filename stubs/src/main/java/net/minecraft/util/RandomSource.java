@@ -10,17 +10,8 @@ public interface RandomSource {
         Random random = new Random(seed);
         return new RandomSource() {
             @Override public float nextFloat() { return random.nextFloat(); }
-            @Override public int nextInt(int bound) { return random.nextInt(bound); }
-            @Override public double nextDouble() { return random.nextDouble(); }
-            @Override public boolean nextBoolean() { return random.nextBoolean(); }
         };
     }
 
     float nextFloat();
-
-    int nextInt(int bound);
-
-    double nextDouble();
-
-    boolean nextBoolean();
 }

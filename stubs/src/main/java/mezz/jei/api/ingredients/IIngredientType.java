@@ -1,6 +1,5 @@
-/* Stand-in for JEI's IIngredientType (JEI): a kind of ingredient, named by its class. */
+/* Stand-in for JEI's IIngredientType (JEI): a kind of ingredient. */
 package mezz.jei.api.ingredients;
 
 public interface IIngredientType<T> {
-    Class<? extends T> getIngredientClass();
 }

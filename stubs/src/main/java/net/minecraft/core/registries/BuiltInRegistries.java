@@ -11,11 +11,11 @@ import net.minecraft.world.level.block.entity.BlockEntityType;
 
 public final class BuiltInRegistries {
     private static final Identifier AIR = Identifier.withDefaultNamespace("air");
-    public static final Registry<Item> ITEM = new Registry<>(Registries.ITEM, AIR);
-    public static final Registry<Block> BLOCK = new Registry<>(Registries.BLOCK, AIR);
-    public static final Registry<BlockEntityType<?>> BLOCK_ENTITY_TYPE = new Registry<>(Registries.BLOCK_ENTITY_TYPE, null);
-    public static final Registry<CreativeModeTab> CREATIVE_MODE_TAB = new Registry<>(Registries.CREATIVE_MODE_TAB, null);
-    public static final Registry<MobEffect> MOB_EFFECT = new Registry<>(Registries.MOB_EFFECT, null);
+    public static final Registry<Item> ITEM = new Registry<>(AIR);
+    public static final Registry<Block> BLOCK = new Registry<>(AIR);
+    public static final Registry<BlockEntityType<?>> BLOCK_ENTITY_TYPE = new Registry<>(null);
+    public static final Registry<CreativeModeTab> CREATIVE_MODE_TAB = new Registry<>(null);
+    public static final Registry<MobEffect> MOB_EFFECT = new Registry<>(null);
 
     private BuiltInRegistries() {
     }

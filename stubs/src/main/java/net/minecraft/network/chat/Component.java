@@ -25,7 +25,6 @@ public interface Component extends FormattedText {
     }
 
     static MutableComponent literal(String text) { return new MutableComponent("text", text, List.of()); }
-    static MutableComponent empty() { return literal(""); }
     static MutableComponent translatable(String key) { return new MutableComponent("translate", key, List.of()); }
     static MutableComponent translatable(String key, Object... args) { return new MutableComponent("translate", key, List.of(args)); }
     static MutableComponent keybind(String name) { return new MutableComponent("keybind", name, List.of()); }

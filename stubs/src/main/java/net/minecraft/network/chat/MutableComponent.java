@@ -23,8 +23,6 @@ public final class MutableComponent implements Component {
     @Override public String text() { return text; }
     @Override public List<Object> args() { return args; }
 
-    public List<ChatFormatting> getStyle() { return style; }
-
     public MutableComponent withStyle(ChatFormatting... formats) {
         style.addAll(List.of(formats));
         return this;

@@ -17,5 +17,4 @@ public class ServerPlayer extends Player {
     public PlayerAdvancements getAdvancements() { return advancements; }
     public boolean setGameMode(GameType type) { return gameMode.changeGameModeForPlayer(type); }
     @Override public boolean isSpectator() { return gameMode.getGameModeForPlayer() == GameType.SPECTATOR; }
-    @Override public boolean isCreative() { return gameMode.getGameModeForPlayer() == GameType.CREATIVE; }
 }

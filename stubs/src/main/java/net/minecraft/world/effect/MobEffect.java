@@ -10,7 +10,5 @@ public final class MobEffect {
         this.descriptionId = descriptionId;
     }
 
-    public String getDescriptionId() { return descriptionId; }
-
     public Component getDisplayName() { return Component.translatable(descriptionId); }
 }

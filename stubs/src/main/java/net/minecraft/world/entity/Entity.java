@@ -17,8 +17,6 @@ public abstract class Entity {
 
     public Level level() { return level; }
     public Vec3 position() { return position; }
-    public void setPos(double x, double y, double z) { position = new Vec3(x, y, z); }
-    public float getYRot() { return yRot; }
     public void setYRot(float yRot) { this.yRot = yRot; }
     /** The horizontal facing the entity looks towards. */
     public Direction getDirection() { return Direction.fromYRot(yRot); }

@@ -1,7 +1,6 @@
-/* Stand-in for Minecraft's LivingEntity: active effects, the two hands and the item being used. */
+/* Stand-in for Minecraft's LivingEntity: active effects and the two hands. */
 package net.minecraft.world.entity;
 
-import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -14,7 +13,6 @@ import net.minecraft.world.level.Level;
 
 public abstract class LivingEntity extends Entity {
     private final Map<Holder<MobEffect>, MobEffectInstance> effects = new LinkedHashMap<>();
-    private ItemStack useItem = ItemStack.EMPTY;
 
     protected LivingEntity(Level level) {
         super(level);
@@ -31,16 +29,9 @@ public abstract class LivingEntity extends Entity {
 
     public MobEffectInstance getEffect(Holder<MobEffect> effect) { return effects.get(effect); }
     public boolean hasEffect(Holder<MobEffect> effect) { return effects.containsKey(effect); }
-    public Collection<MobEffectInstance> getActiveEffects() { return effects.values(); }
 
     public abstract ItemStack getItemInHand(InteractionHand hand);
     public abstract void setItemInHand(InteractionHand hand, ItemStack stack);
     public ItemStack getMainHandItem() { return getItemInHand(InteractionHand.MAIN_HAND); }
     public boolean hasInfiniteMaterials() { return false; }
-
-    public void startUsingItem(InteractionHand hand) {
-        useItem = getItemInHand(hand);
-    }
-
-    public ItemStack getUseItem() { return useItem; }
 }

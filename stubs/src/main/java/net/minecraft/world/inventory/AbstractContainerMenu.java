@@ -21,23 +21,11 @@ public abstract class AbstractContainerMenu {
     }
 
     protected Slot addSlot(Slot slot) {
-        slot.index = slots.size();
         slots.add(slot);
         return slot;
     }
 
     protected void addDataSlots(ContainerData values) { data.add(values); }
-
-    /** Sets the id-th data value, counting through the data added in order. */
-    public void setData(int id, int value) {
-        for (ContainerData values : data) {
-            if (id < values.getCount()) {
-                values.set(id, value);
-                return;
-            }
-            id -= values.getCount();
-        }
-    }
 
     public Slot getSlot(int slotId) { return slots.get(slotId); }
     public ItemStack getCarried() { return carried; }

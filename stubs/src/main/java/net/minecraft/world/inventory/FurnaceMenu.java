@@ -38,11 +38,4 @@ public class FurnaceMenu extends AbstractContainerMenu {
         int total = data.get(3);
         return total != 0 && progress != 0 ? Math.min(1.0F, Math.max(0.0F, (float) progress / total)) : 0.0F;
     }
-
-    public float getLitProgress() {
-        int duration = data.get(1) == 0 ? 200 : data.get(1);
-        return Math.min(1.0F, Math.max(0.0F, (float) data.get(0) / duration));
-    }
-
-    public boolean isLit() { return data.get(0) > 0; }
 }

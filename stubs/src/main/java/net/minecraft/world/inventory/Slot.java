@@ -8,8 +8,6 @@ import net.minecraft.world.item.ItemStack;
 public class Slot {
     private final int slot;
     public final Container container;
-    /** The slot's number in its menu. */
-    public int index;
     public final int x;
     public final int y;
 
@@ -22,7 +20,6 @@ public class Slot {
 
     public ItemStack getItem() { return container.getItem(slot); }
     public boolean hasItem() { return !getItem().isEmpty(); }
-    public int getContainerSlot() { return slot; }
 
     public void set(ItemStack stack) {
         container.setItem(slot, stack);

@@ -1,4 +1,4 @@
-/* Stand-in for Minecraft's CreativeModeTab: a titled tab whose items are listed when it is shown. */
+/* Stand-in for Minecraft's CreativeModeTab: a tab whose items are listed when it is shown. */
 package net.minecraft.world.item;
 
 import java.util.ArrayList;
@@ -9,21 +9,13 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.world.level.ItemLike;
 
 public class CreativeModeTab {
-    private final Component title;
-    private final Supplier<ItemStack> icon;
     private final DisplayItemsGenerator generator;
 
     protected CreativeModeTab(Builder builder) {
-        this.title = builder.title;
-        this.icon = builder.icon;
         this.generator = builder.generator;
     }
 
     public static Builder builder() { return new Builder(); }
-
-    public Component getDisplayName() { return title; }
-
-    public ItemStack getIconItem() { return icon.get(); }
 
     /** Runs the tab's generator, as the game does when the tab is opened. */
     public List<ItemStack> getDisplayItems() {
@@ -48,12 +40,12 @@ public class CreativeModeTab {
     }
 
     public static class Builder {
-        private Component title = Component.empty();
-        private Supplier<ItemStack> icon = () -> ItemStack.EMPTY;
         private DisplayItemsGenerator generator = (parameters, output) -> { };
 
-        public Builder title(Component title) { this.title = title; return this; }
-        public Builder icon(Supplier<ItemStack> icon) { this.icon = icon; return this; }
+        /** The title is shown on the tab in the game; the stand-in shows nothing. */
+        public Builder title(Component title) { return this; }
+        /** The icon is drawn on the tab in the game; the stand-in draws nothing. */
+        public Builder icon(Supplier<ItemStack> icon) { return this; }
         public Builder displayItems(DisplayItemsGenerator generator) { this.generator = generator; return this; }
         public CreativeModeTab build() { return new CreativeModeTab(this); }
     }

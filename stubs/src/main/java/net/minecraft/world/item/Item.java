@@ -31,11 +31,9 @@ public class Item implements ItemLike {
     public static final Map<Block, Item> BY_BLOCK = new HashMap<>();
     private final Map<DataComponentType<?>, Object> components;
     private final String descriptionId;
-    private final Item craftRemainder;
 
     public Item(Properties properties) {
         this.components = properties.components;
-        this.craftRemainder = properties.craftRemainder;
         String prefix = properties.blockPrefix ? "block." : "item.";
         this.descriptionId = properties.id == null ? "item.unregistered"
                 : prefix + properties.id.identifier().getNamespace() + "." + properties.id.identifier().getPath();
@@ -45,13 +43,7 @@ public class Item implements ItemLike {
 
     public Map<DataComponentType<?>, Object> components() { return components; }
 
-    public String getDescriptionId() { return descriptionId; }
-
     public Component getName(ItemStack stack) { return Component.translatable(descriptionId); }
-
-    public int getDefaultMaxStackSize() { return (Integer) components.getOrDefault(DataComponents.MAX_STACK_SIZE, 64); }
-
-    public ItemStack getCraftingRemainder() { return craftRemainder == null ? ItemStack.EMPTY : new ItemStack(craftRemainder); }
 
     public void appendHoverText(ItemStack stack, TooltipContext context, TooltipDisplay display, Consumer<Component> lines, TooltipFlag flag) {
     }
@@ -74,7 +66,6 @@ public class Item implements ItemLike {
         if (consumable == null || food != null && !food.canAlwaysEat() && !player.getFoodData().needsFood()) {
             return InteractionResult.PASS;
         }
-        player.startUsingItem(hand);
         return InteractionResult.CONSUME;
     }
 
@@ -87,17 +78,12 @@ public class Item implements ItemLike {
 
     /** Where a tooltip is shown; the level is null outside a world. */
     public interface TooltipContext {
-        TooltipContext EMPTY = () -> null;
-
         Level level();
-
-        static TooltipContext of(Level level) { return () -> level; }
     }
 
     public static class Properties {
         private final Map<DataComponentType<?>, Object> components = new LinkedHashMap<>();
         private ResourceKey<Item> id;
-        private Item craftRemainder;
         private boolean blockPrefix;
 
         public Properties() {
@@ -121,7 +107,8 @@ public class Item implements ItemLike {
         }
 
         public Properties compostable(ContextIntProvider chance) { return component(DataComponents.COMPOSTABLE, chance); }
-        public Properties craftRemainder(Item item) { this.craftRemainder = item; return this; }
+        /** Crafting is not modelled, so the remainder is not kept. */
+        public Properties craftRemainder(Item item) { return this; }
         public Properties useBlockDescriptionPrefix() { this.blockPrefix = true; return this; }
 
         public <T> Properties component(DataComponentType<T> type, T value) {

@@ -1,9 +1,6 @@
-/* Stand-in for Minecraft's TooltipFlag: normal or advanced tooltips. */
+/* Stand-in for Minecraft's TooltipFlag: how much a tooltip shows; only the normal one is used. */
 package net.minecraft.world.item;
 
 public interface TooltipFlag {
-    TooltipFlag NORMAL = () -> false;
-    TooltipFlag ADVANCED = () -> true;
-
-    boolean isAdvanced();
+    TooltipFlag NORMAL = new TooltipFlag() {};
 }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for Minecraft's Level: positions mapped to block states (air where unset) and block
- * entities, biomes per position (plains by default), game and clock time, and a random source.
+ * entities, one biome (plains by default), game and clock time, and a random source.
  */
 package net.minecraft.world.level;
 
@@ -36,7 +36,6 @@ public abstract class Level implements LevelReader {
     public final List<ItemStack> droppedItems = new ArrayList<>();
     protected final Map<BlockPos, BlockEntity> blockEntities = new LinkedHashMap<>();
     private final Map<BlockPos, BlockState> states = new HashMap<>();
-    private final Map<BlockPos, ResourceKey<Biome>> biomes = new HashMap<>();
     private final boolean clientSide;
     private ResourceKey<Biome> biome = Biomes.PLAINS;
     private long gameTime;
@@ -87,10 +86,8 @@ public abstract class Level implements LevelReader {
     public long getOverworldClockTime() { return clockTime; }
     public void setOverworldClockTime(long time) { clockTime = time; }
 
-    public Holder<Biome> getBiome(BlockPos pos) { return new Holder.Reference<>(biomes.getOrDefault(pos, biome), new Biome()); }
-    /** Stand-in: sets the biome at one position. */
-    public void setBiome(BlockPos pos, ResourceKey<Biome> key) { biomes.put(pos, key); }
-    /** Stand-in: sets the biome everywhere not set by position. */
+    public Holder<Biome> getBiome(BlockPos pos) { return new Holder.Reference<>(biome, new Biome()); }
+    /** Stand-in: sets the biome everywhere. */
     public void setBiome(ResourceKey<Biome> key) { biome = key; }
 
     public RandomSource getRandom() { return random; }

@@ -1,4 +1,4 @@
-/* Stand-in for JEI's IJeiAnvilRecipe (JEI): an anvil recipe's left and right inputs and outputs. */
+/* Stand-in for JEI's IJeiAnvilRecipe (JEI): an anvil recipe's outputs. */
 package mezz.jei.api.recipe.vanilla;
 
 import java.util.List;
@@ -6,9 +6,5 @@ import java.util.List;
 import net.minecraft.world.item.ItemStack;
 
 public interface IJeiAnvilRecipe {
-    List<ItemStack> getLeftInputs();
-
-    List<ItemStack> getRightInputs();
-
     List<ItemStack> getOutputs();
 }

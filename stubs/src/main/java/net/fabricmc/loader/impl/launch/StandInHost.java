@@ -1,5 +1,6 @@
 /* Stand-in for Fabric Loader's launcher (Fabric Loader): reads fabric.mod.json from the class path and starts
-   Minecraft, Alcocraft, the mod's main and client entrypoints, then Jade's and JEI's plugins. */
+   Minecraft, Alcocraft, the mod's main entrypoints, Fabric's renderer and the client entrypoints,
+   then Jade's and JEI's plugins. */
 package net.fabricmc.loader.impl.launch;
 
 import java.io.InputStreamReader;
@@ -15,6 +16,8 @@ import mezz.jei.api.IModPlugin;
 import mezz.jei.library.JeiHost;
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.ModInitializer;
+import net.fabricmc.fabric.api.renderer.v1.RendererAccess;
+import net.fabricmc.fabric.api.renderer.v1.material.MaterialFinder;
 import net.fabricmc.loader.api.FabricLoader;
 import net.hadrus.alcocraft.fabric.AlcoCraftFabric;
 import net.hadrus.alcocraft.fabric.AlcocraftJeiPlugin;
@@ -41,6 +44,8 @@ public final class StandInHost {
         List<ModInitializer> main = entrypoints(mod, "main");
         main.forEach(ModInitializer::onInitialize);
         new Minecraft();
+        // Fabric API registers its renderer before any client entrypoint runs.
+        RendererAccess.INSTANCE.registerRenderer(MaterialFinder::new);
         List<ClientModInitializer> client = entrypoints(mod, "client");
         client.forEach(ClientModInitializer::onInitializeClient);
         List<IWailaPlugin> jade = entrypoints(mod, "jade");

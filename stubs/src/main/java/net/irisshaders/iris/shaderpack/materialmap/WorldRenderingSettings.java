@@ -12,8 +12,4 @@ public class WorldRenderingSettings {
     public void setBlockStateIds(Object2IntMap<BlockState> blockStateIds) {
         this.blockStateIds = blockStateIds;
     }
-
-    public Object2IntMap<BlockState> getBlockStateIds() {
-        return blockStateIds;
-    }
 }

@@ -36,7 +36,6 @@ public abstract class Player extends LivingEntity {
     public Abilities getAbilities() { return abilities; }
     public FoodData getFoodData() { return foodData; }
     public boolean isSpectator() { return false; }
-    public boolean isCreative() { return abilities.instabuild; }
     @Override public boolean hasInfiniteMaterials() { return abilities.instabuild; }
 
     @Override public ItemStack getItemInHand(InteractionHand hand) {

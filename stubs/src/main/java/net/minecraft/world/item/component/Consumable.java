@@ -16,8 +16,6 @@ import net.minecraft.world.item.consume_effects.ConsumeEffect;
 import net.minecraft.world.level.Level;
 
 public record Consumable(boolean drink, List<ConsumeEffect> onConsumeEffects) {
-    public static Builder builder() { return new Builder(false); }
-
     public ItemStack onConsume(Level level, LivingEntity entity, ItemStack stack) {
         FoodProperties food = stack.get(DataComponents.FOOD);
         if (food != null && entity instanceof Player player) player.getFoodData().eat(food);

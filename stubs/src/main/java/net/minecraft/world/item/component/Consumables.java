@@ -1,9 +1,8 @@
-/* Stand-in for Minecraft's Consumables: the default food and drink consumables. */
+/* Stand-in for Minecraft's Consumables: the default food consumable and the food and drink builders. */
 package net.minecraft.world.item.component;
 
 public final class Consumables {
     public static final Consumable DEFAULT_FOOD = defaultFood().build();
-    public static final Consumable DEFAULT_DRINK = defaultDrink().build();
 
     private Consumables() {
     }

@@ -26,7 +26,6 @@ public final class CustomData {
     }
 
     public CompoundTag copyTag() { return tag.copy(); }
-    public boolean isEmpty() { return tag.isEmpty(); }
 
     @Override public boolean equals(Object other) { return other instanceof CustomData data && data.tag.equals(tag); }
     @Override public int hashCode() { return tag.hashCode(); }

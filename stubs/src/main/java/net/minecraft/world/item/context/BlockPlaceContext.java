@@ -8,17 +8,14 @@ import net.minecraft.core.BlockPos;
 
 public class BlockPlaceContext extends UseOnContext {
     private final BlockPos relativePos;
-    private final boolean replaceClicked;
 
     public BlockPlaceContext(UseOnContext context) {
         super(context.getLevel(), context.getPlayer(), context.getHand(), context.getItemInHand(), context.getHitResult());
-        replaceClicked = getLevel().getBlockState(super.getClickedPos()).canBeReplaced();
+        boolean replaceClicked = getLevel().getBlockState(super.getClickedPos()).canBeReplaced();
         relativePos = replaceClicked ? super.getClickedPos() : super.getClickedPos().relative(getClickedFace());
     }
 
     @Override public BlockPos getClickedPos() { return relativePos; }
-
-    public boolean replacingClickedOnBlock() { return replaceClicked; }
 
     public boolean canPlace() { return getLevel().getBlockState(relativePos).canBeReplaced(); }
 }

@@ -10,8 +10,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.tags.TagKey;
-import net.minecraft.tags.TagLoader;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
@@ -39,7 +37,6 @@ public final class BlockState {
 
     public Block getBlock() { return owner; }
     public boolean is(Block block) { return owner == block; }
-    public boolean is(TagKey<Block> tag) { return TagLoader.contains(tag, BuiltInRegistries.BLOCK.getKey(owner)); }
     public boolean isAir() { return owner == Blocks.AIR; }
     public boolean hasProperty(Property<?> property) { return values.containsKey(property); }
     public Set<Property<?>> getProperties() { return values.keySet(); }
@@ -74,7 +71,6 @@ public final class BlockState {
     public VoxelShape getShape(BlockGetter level, BlockPos pos) { return getShape(level, pos, CollisionContext.empty()); }
     public VoxelShape getShape(BlockGetter level, BlockPos pos, CollisionContext context) { return owner.getShape(this, level, pos, context); }
 
-    public boolean hasAnalogOutputSignal() { return owner.hasAnalogOutputSignal(this); }
 
     public int getAnalogOutputSignal(Level level, BlockPos pos, Direction direction) {
         return owner.getAnalogOutputSignal(this, level, pos, direction);

@@ -1,4 +1,4 @@
-/* Stand-in for Minecraft's LootParams: the level and the parameters a loot roll sees. */
+/* Stand-in for Minecraft's LootParams: its builder holds the level and the parameters a loot roll sees. */
 package net.minecraft.world.level.storage.loot;
 
 import java.util.HashMap;
@@ -11,15 +11,8 @@ import net.minecraft.world.level.storage.loot.parameters.LootContextParam;
 import net.minecraft.world.level.storage.loot.parameters.LootContextParamSet;
 
 public final class LootParams {
-    private final ServerLevel level;
-    private final Map<LootContextParam<?>, Object> params;
-
-    private LootParams(ServerLevel level, Map<LootContextParam<?>, Object> params) {
-        this.level = level;
-        this.params = params;
+    private LootParams() {
     }
-
-    public ServerLevel getLevel() { return level; }
 
     public static final class Builder {
         private final ServerLevel level;
@@ -49,7 +42,7 @@ public final class LootParams {
             for (LootContextParam<?> required : set.required()) {
                 if (!params.containsKey(required)) throw new IllegalArgumentException("Missing required loot parameter " + required.name());
             }
-            return new LootParams(level, Map.copyOf(params));
+            return new LootParams();
         }
     }
 }

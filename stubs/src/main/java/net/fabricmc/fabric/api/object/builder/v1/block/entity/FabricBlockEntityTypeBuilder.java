@@ -1,4 +1,5 @@
-/* Stand-in for Fabric API's FabricBlockEntityTypeBuilder: a block entity type from a factory and blocks. */
+/* Stand-in for Fabric API's FabricBlockEntityTypeBuilder: a block entity type for the given blocks;
+   the factory is not kept (see BlockEntityType). */
 package net.fabricmc.fabric.api.object.builder.v1.block.entity;
 
 import java.util.List;
@@ -11,20 +12,18 @@ import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
 
 public final class FabricBlockEntityTypeBuilder<T extends BlockEntity> {
-    private final Factory<? extends T> factory;
     private final List<Block> blocks;
 
-    private FabricBlockEntityTypeBuilder(Factory<? extends T> factory, List<Block> blocks) {
-        this.factory = factory;
+    private FabricBlockEntityTypeBuilder(List<Block> blocks) {
         this.blocks = blocks;
     }
 
     public static <T extends BlockEntity> FabricBlockEntityTypeBuilder<T> create(Factory<? extends T> factory, Block... blocks) {
-        return new FabricBlockEntityTypeBuilder<>(factory, List.of(blocks));
+        return new FabricBlockEntityTypeBuilder<>(List.of(blocks));
     }
 
     public BlockEntityType<T> build() {
-        return new BlockEntityType<>(factory::create, Set.copyOf(blocks));
+        return new BlockEntityType<>(Set.copyOf(blocks));
     }
 
     @FunctionalInterface
