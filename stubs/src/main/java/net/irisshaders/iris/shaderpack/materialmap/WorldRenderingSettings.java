@@ -1,4 +1,4 @@
-/* Stand-in for Iris's world rendering settings (Iris): holds the block state to material id map. */
+/* Stand-in for Iris's world rendering settings (Iris): receives the block state to material id map. */
 package net.irisshaders.iris.shaderpack.materialmap;
 
 import it.unimi.dsi.fastutil.objects.Object2IntMap;
@@ -7,9 +7,8 @@ import net.minecraft.world.level.block.state.BlockState;
 
 public class WorldRenderingSettings {
     public static final WorldRenderingSettings INSTANCE = new WorldRenderingSettings();
-    private Object2IntMap<BlockState> blockStateIds;
 
+    /** Iris keeps the map for its shaders; the stand-in draws nothing, so only the mod's mixin sees it. */
     public void setBlockStateIds(Object2IntMap<BlockState> blockStateIds) {
-        this.blockStateIds = blockStateIds;
     }
 }
