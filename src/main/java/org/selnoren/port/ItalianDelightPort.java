@@ -48,6 +48,7 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.levelgen.GenerationStep;
 import net.minecraft.world.level.levelgen.placement.PlacedFeature;
 import net.minecraft.world.level.storage.loot.providers.number.ints.ContextIntProviders;
+import net.minecraft.world.phys.shapes.CollisionContext;
 
 public final class ItalianDelightPort implements ModInitializer {
     public static final String MOD_ID = "italian_delight";
@@ -251,7 +252,8 @@ public final class ItalianDelightPort implements ModInitializer {
             if (!(held.getItem() instanceof PizzaPlacementItem pizza)) return InteractionResult.PASS;
             BlockPos target = hit.getBlockPos().above();
             BlockState toPlace = pizza.getBlock().defaultBlockState();
-            if (!level.getBlockState(target).canBeReplaced() || !toPlace.canSurvive(level, target))
+            if (!level.getBlockState(target).canBeReplaced() || !toPlace.canSurvive(level, target)
+                    || !level.isUnobstructed(toPlace, target, CollisionContext.empty()))
                 return InteractionResult.PASS;
             if (!level.isClientSide()) {
                 if (!level.setBlock(target, toPlace, Block.UPDATE_ALL)) return InteractionResult.FAIL;

@@ -15,6 +15,7 @@ import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.shapes.CollisionContext;
 
 /**
  * A pizza item that places its block.
@@ -38,9 +39,10 @@ public final class PizzaPlacementItem extends BlockItem {
         Level level = context.getLevel();
         BlockPos target = context.getClickedPos().above();
         BlockState state = getBlock().defaultBlockState();
-        // The spot above must be replaceable and able to hold the block, otherwise the original
-        // result is returned.
-        if (!level.getBlockState(target).canBeReplaced() || !state.canSurvive(level, target)) return placed;
+        // The spot above must be replaceable, free of entities and able to hold the block,
+        // otherwise the original result is returned.
+        if (!level.getBlockState(target).canBeReplaced() || !state.canSurvive(level, target)
+                || !level.isUnobstructed(state, target, CollisionContext.empty())) return placed;
         // Only the server sets the block and uses up one item, which creative players keep; the
         // client just reports success.
         if (!level.isClientSide()) {

@@ -29,6 +29,7 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.EntityBlock;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.shapes.CollisionContext;
 
 public abstract class Level implements LevelReader {
     public final RandomSource random = RandomSource.create();
@@ -80,6 +81,9 @@ public abstract class Level implements LevelReader {
         if (dropBlock && this instanceof ServerLevel server) droppedItems.addAll(Block.getDrops(state, server, pos, getBlockEntity(pos)));
         return setBlock(pos, Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
     }
+
+    /** The stand-in level holds no entities, so none stands in a block's way. */
+    public boolean isUnobstructed(BlockState state, BlockPos pos, CollisionContext context) { return true; }
 
     public long getGameTime() { return gameTime; }
     public void setGameTime(long time) { gameTime = time; }
