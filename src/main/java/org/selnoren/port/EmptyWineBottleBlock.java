@@ -59,7 +59,7 @@ public final class EmptyWineBottleBlock extends Block {
     @Override
     protected InteractionResult useWithoutItem(BlockState state, Level level, BlockPos pos, Player player, BlockHitResult hit) {
         if (level.isClientSide()) return InteractionResult.SUCCESS;
-        level.setBlock(pos, Blocks.AIR.defaultBlockState(), 3);
+        level.setBlock(pos, Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
         ItemStack bottle = new ItemStack(ItalianDelightPort.EMPTY_WINE_BOTTLE);
         if (!player.getInventory().add(bottle)) player.drop(bottle, false, Prediction.SERVER_ONLY);
         return InteractionResult.SUCCESS;

@@ -22,6 +22,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.Clearable;
 import net.minecraft.world.Container;
+import net.minecraft.world.ContainerHelper;
 import net.minecraft.world.MenuProvider;
 import net.minecraft.world.WorldlyContainer;
 import net.minecraft.world.entity.player.Inventory;
@@ -32,6 +33,7 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.component.CookingFuel;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.storage.ValueInput;
@@ -225,10 +227,10 @@ public final class PizzaOvenBlockEntity extends BlockEntity implements WorldlyCo
         }
 
         boolean lit = oven.litTime > 0;
-        // Writes the block state only when LIT changes; flag 3 updates neighbours and sends the
+        // Writes the block state only when LIT changes; UPDATE_ALL updates neighbours and sends the
         // change to clients.
         if (state.getValue(PizzaOvenBlock.LIT) != lit) {
-            level.setBlock(pos, state.setValue(PizzaOvenBlock.LIT, lit), 3);
+            level.setBlock(pos, state.setValue(PizzaOvenBlock.LIT, lit), Block.UPDATE_ALL);
         }
         // A finished smelt resets cookTime, so the item change it makes is saved through this
         // check too.
@@ -244,7 +246,7 @@ public final class PizzaOvenBlockEntity extends BlockEntity implements WorldlyCo
      * Marks the oven dirty only when something was actually removed.
      */
     public ItemStack removeItem(int slot, int amount) {
-        ItemStack stack = net.minecraft.world.ContainerHelper.removeItem(items, slot, amount);
+        ItemStack stack = ContainerHelper.removeItem(items, slot, amount);
         if (!stack.isEmpty()) setChanged();
         return stack;
     }
@@ -252,7 +254,7 @@ public final class PizzaOvenBlockEntity extends BlockEntity implements WorldlyCo
      * Takes the whole stack without calling setChanged.
      */
     public ItemStack removeItemNoUpdate(int slot) {
-        return net.minecraft.world.ContainerHelper.takeItem(items, slot);
+        return ContainerHelper.takeItem(items, slot);
     }
     public void setItem(int slot, ItemStack stack) {
         items.set(slot, stack);
@@ -308,7 +310,7 @@ public final class PizzaOvenBlockEntity extends BlockEntity implements WorldlyCo
     protected void saveAdditional(ValueOutput out) {
         // The keys lit, litdur and cook must match those read in loadAdditional.
         super.saveAdditional(out);
-        net.minecraft.world.ContainerHelper.saveAllItems(out, items);
+        ContainerHelper.saveAllItems(out, items);
         out.putInt("lit", litTime);
         out.putInt("litdur", litDuration);
         out.putInt("cook", cookTime);
@@ -317,7 +319,7 @@ public final class PizzaOvenBlockEntity extends BlockEntity implements WorldlyCo
     @Override
     protected void loadAdditional(ValueInput in) {
         super.loadAdditional(in);
-        net.minecraft.world.ContainerHelper.loadAllItems(in, items);
+        ContainerHelper.loadAllItems(in, items);
         // Missing keys fall back to 0, leaving the oven unlit with no progress.
         litTime = in.getIntOr("lit", 0);
         litDuration = in.getIntOr("litdur", 0);

@@ -145,14 +145,14 @@ public final class WineBottleBlock extends Block implements EntityBlock {
             // the block is cleared and an empty bottle is given.
             int remain = state.getValue(SERVINGS) - 1;
             if (remain == 0) {
-                level.setBlock(pos, Blocks.AIR.defaultBlockState(), 3);
+                level.setBlock(pos, Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
                 ItemStack empty = new ItemStack(ItalianDelightPort.EMPTY_WINE_BOTTLE);
                 if (!player.getInventory().add(empty)) {
                     player.drop(empty, false, Prediction.SERVER_ONLY);
                 }
             } else {
-                // Flag 3 notifies neighbours and sends the change to clients.
-                level.setBlock(pos, state.setValue(SERVINGS, remain), 3);
+                // UPDATE_ALL notifies neighbours and sends the change to clients.
+                level.setBlock(pos, state.setValue(SERVINGS, remain), Block.UPDATE_ALL);
             }
             return InteractionResult.SUCCESS;
         }
@@ -169,7 +169,7 @@ public final class WineBottleBlock extends Block implements EntityBlock {
 
         // Restore runs before the block is cleared, while the block entity still exists.
         ItemStack returned = PlacedWineBlockEntity.restore(level.getBlockEntity(pos), new ItemStack(bottle));
-        level.setBlock(pos, Blocks.AIR.defaultBlockState(), 3);
+        level.setBlock(pos, Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
         // One serving left gives damage 1, matching the half-bottle rule in
         // WineDrinkItem.bottleServings.
         returned.setDamageValue(state.getValue(SERVINGS) == 1 ? 1 : 0);
@@ -193,7 +193,7 @@ public final class WineBottleBlock extends Block implements EntityBlock {
 
         // As in useItemOn, the placed data is copied back before the block is cleared.
         ItemStack returned = PlacedWineBlockEntity.restore(level.getBlockEntity(pos), new ItemStack(bottle));
-        level.setBlock(pos, Blocks.AIR.defaultBlockState(), 3);
+        level.setBlock(pos, Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
         returned.setDamageValue(state.getValue(SERVINGS) == 1 ? 1 : 0);
         if (!player.getInventory().add(returned)) {
             player.drop(returned, false, Prediction.SERVER_ONLY);

@@ -127,7 +127,7 @@ public final class WineDrinkItem extends BlockItem {
         if (level.isClientSide()) {
             return InteractionResult.SUCCESS;
         }
-        if (!level.setBlock(context.getClickedPos(), newState, 3)) {
+        if (!level.setBlock(context.getClickedPos(), newState, Block.UPDATE_ALL)) {
             return InteractionResult.FAIL;
         }
         // Vintage data from the held bottle goes into the new glass's block entity only after the

@@ -103,7 +103,7 @@ public final class WineGlassBlock extends Block implements EntityBlock {
         if (glass == null) return InteractionResult.PASS;
         // Restored before the block, and with it the entity, is cleared.
         ItemStack returned = PlacedWineBlockEntity.restore(level.getBlockEntity(pos), new ItemStack(glass));
-        level.setBlock(pos, Blocks.AIR.defaultBlockState(), 3);
+        level.setBlock(pos, Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
         if (!player.getInventory().add(returned)) player.drop(returned, false, Prediction.SERVER_ONLY);
         return InteractionResult.SUCCESS;
     }
