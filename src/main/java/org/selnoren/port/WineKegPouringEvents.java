@@ -18,6 +18,7 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.level.block.entity.BlockEntity;
@@ -64,14 +65,14 @@ public final class WineKegPouringEvents {
         ItemStack stack = player.getItemInHand(hand);
         boolean wineBottle = stack.is(ItalianDelightPort.EMPTY_WINE_BOTTLE);
         boolean wineGlass = stack.is(ItalianDelightPort.EMPTY_WINE_GLASS);
-        boolean poseBottle = stack.is(Items.GLASS_BOTTLE);
+        boolean vanillaBottle = stack.is(Items.GLASS_BOTTLE);
         // The alcocraft mug is matched by its registry id string, so no compile-time item constant
         // from that mod is needed.
         boolean alcocraftMug = "alcocraft:spruce_mug_empty".equals(
                 BuiltInRegistries.ITEM.getKey(stack.getItem()).toString());
         // Any other held item falls through with PASS, so normal block interaction goes
         // ahead.
-        if (!wineBottle && !wineGlass && !poseBottle && !alcocraftMug) {
+        if (!wineBottle && !wineGlass && !vanillaBottle && !alcocraftMug) {
             return InteractionResult.PASS;
         }
         // On the client side the click is claimed without touching any state. Messages, servings
@@ -79,7 +80,7 @@ public final class WineKegPouringEvents {
         if (level.isClientSide()) return InteractionResult.SUCCESS;
         // A Items.GLASS_BOTTLE stack or a mug is recognised only to show a hint. The click is
         // consumed and nothing is poured.
-        if (poseBottle) {
+        if (vanillaBottle) {
             player.sendOverlayMessage(Component.translatable(
                     "message.italian_delight.wine.need_wine_bottle"));
             return InteractionResult.SUCCESS;
@@ -119,8 +120,8 @@ public final class WineKegPouringEvents {
         BlockPos rootPos = entity.getBlockPos();
         BlockState rootState = level.getBlockState(rootPos);
         // The old and new state are the same, so this only re-sends the root block to listeners
-        // with flag 3 after its data changed.
-        level.sendBlockUpdated(rootPos, rootState, rootState, 3);
+        // with UPDATE_ALL after its data changed.
+        level.sendBlockUpdated(rootPos, rootState, rootState, Block.UPDATE_ALL);
 
         // Creative players keep their empty vessel.
         if (!player.getAbilities().instabuild) stack.shrink(1);
