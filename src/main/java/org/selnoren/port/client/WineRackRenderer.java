@@ -56,7 +56,7 @@ public final class WineRackRenderer implements BlockEntityRenderer<WineRackBlock
      * Snapshot reused across frames; array index equals compartment slot, four slots per rack.
      */
     public static final class State extends BlockEntityRenderState {
-        final BlockModelRenderState[] bottles = new BlockModelRenderState[4];
+        final BlockModelRenderState[] bottles = new BlockModelRenderState[WineRackBlock.CAPACITY];
         Direction front;
 
         State() {

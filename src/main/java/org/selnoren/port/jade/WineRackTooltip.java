@@ -7,7 +7,6 @@ package org.selnoren.port.jade;
 
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
-import net.minecraft.world.phys.BlockHitResult;
 
 import org.selnoren.port.WineDrinkItem;
 import org.selnoren.port.WineRackBlock;
@@ -34,7 +33,7 @@ final class WineRackTooltip implements IBlockComponentProvider {
 
         WineDrinkItem aimed = null;
         // Negative when the hit is not on a compartment; then only the count line is shown.
-        int slot = WineRackBlock.compartment(accessor.getBlockState(), (BlockHitResult) accessor.getHitResult());
+        int slot = WineRackBlock.compartment(accessor.getBlockState(), accessor.getHitResult());
         if (slot >= 0) {
             var bottle = rack.bottle(slot);
             // An empty slot still gets a contents line, showing the empty label.
@@ -49,7 +48,7 @@ final class WineRackTooltip implements IBlockComponentProvider {
         }
         // Shown for every rack, whether or not a compartment is aimed at.
         tooltip.add(Component.translatable(
-                "tooltip.italian_delight.wine_rack.bottles", rack.occupied(), 4));
+                "tooltip.italian_delight.wine_rack.bottles", rack.occupied(), WineRackBlock.CAPACITY));
         // Effects are held until after the count line so they end the tooltip.
         if (aimed != null) {
             aimed.appendServingEffects(tooltip::add);
