@@ -341,18 +341,18 @@ public final class ItalianDelightPort implements ModInitializer {
     /**
      * A snapshot of all registered WineRackBlock instances, in registration order.
      */
-    private static net.minecraft.world.level.block.Block[] rackBlocks() {
+    private static Block[] rackBlocks() {
         return BLOCKS.values().stream().filter(WineRackBlock.class::isInstance)
-                .toArray(net.minecraft.world.level.block.Block[]::new);
+                .toArray(Block[]::new);
     }
 
     /**
      * Collects every WineBottleBlock and WineGlassBlock, including the empty glass block.
      */
-    private static net.minecraft.world.level.block.Block[] placedWineBlocks() {
+    private static Block[] placedWineBlocks() {
         return BLOCKS.values().stream()
                 .filter(block -> block instanceof WineBottleBlock || block instanceof WineGlassBlock)
-                .toArray(net.minecraft.world.level.block.Block[]::new);
+                .toArray(Block[]::new);
     }
 
     /**
@@ -390,8 +390,7 @@ public final class ItalianDelightPort implements ModInitializer {
         } catch (ReflectiveOperationException error) {
             throw new IllegalStateException("Alcocraft 0.8 keg API not found", error);
         }
-        for (String wine : new String[]{"rosewine", "sweet_berry_wine", "glowberry_wine",
-                "hellhound_wine", "dragonborn_wine", "spumante"}) {
+        for (String wine : WINE_NAMES) {
             // Wines are looked up by item name, so this must run after all registerWine calls; a
             // missing entry also aborts startup.
             Item item = ITEMS.get(wine);

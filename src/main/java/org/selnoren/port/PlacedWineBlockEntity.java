@@ -37,8 +37,7 @@ public final class PlacedWineBlockEntity extends BlockEntity {
 
     /** The stored bottle's custom name, or null if it has none. */
     public Component customName() {
-        ItemStack stack = items.get(0);
-        return stack.get(DataComponents.CUSTOM_NAME);
+        return items.get(0).get(DataComponents.CUSTOM_NAME);
     }
 
     static void store(Level level, BlockPos pos, ItemStack stack) {

@@ -51,7 +51,7 @@ public final class WineCellar {
                 namespace + wineName,
                 namespace + agedName(wineName),
                 namespace + "empty_wine_bottle", AGING_DAYS, WINE_COLORS[i],
-                "italian_delight_vintage"
+                WineVintage.KEY
             );
         }
         try {
@@ -61,7 +61,7 @@ public final class WineCellar {
                     namespace + "wine_glass_" + wineName,
                     namespace + "wine_glass_" + agedName(wineName),
                     namespace + "empty_wine_glass", AGING_DAYS, WINE_COLORS[i],
-                    "italian_delight_vintage"
+                    WineVintage.KEY
                 );
             }
         } catch (NoSuchMethodError ignored) {
