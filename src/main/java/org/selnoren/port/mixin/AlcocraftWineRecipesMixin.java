@@ -27,7 +27,7 @@ public abstract class AlcocraftWineRecipesMixin {
 
     // Appends the wine recipes after Alcocraft's own brews.
     @Inject(method = "<clinit>", at = @At("TAIL"), remap = false)
-    private static void italiandelight$addWines(CallbackInfo ci) {
+    private static void italianDelight$addWines(CallbackInfo ci) {
         List<WineBrewingRecipe> recipes = WineBrewingRecipe.RECIPES;
         int firstWine = ALL.length;
         // For example, with 5 existing brews and 3 wines, the new array has length 8. The wines

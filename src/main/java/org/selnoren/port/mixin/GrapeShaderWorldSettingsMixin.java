@@ -28,24 +28,24 @@ public abstract class GrapeShaderWorldSettingsMixin {
     @Unique private static final String[] italianDelight$grapes = { "grape_crop", "white_grape_crop", "wild_grapes", "wild_white_grapes" };
 
     @Inject(method = "setBlockStateIds", at = @At("HEAD"), remap = false, require = 0)
-    private void italian_delight$mapGrapesBeforeMaterialInstall(Object2IntMap<BlockState> materials, CallbackInfo ci) {
-        System.out.println(italianDelight$tag + "REV8 Iris world material map setter invoked");
-        if (materials == null) { System.out.println(italianDelight$tag + "REV8 returned null block map, not changed"); return; }
+    private void italianDelight$mapGrapesBeforeMaterialInstall(Object2IntMap<BlockState> materials, CallbackInfo ci) {
+        System.out.println(italianDelight$tag + "Iris world material map setter invoked");
+        if (materials == null) { System.out.println(italianDelight$tag + "returned null block map, not changed"); return; }
         // Reuse the material id of the first vanilla waving plant the shader pack classifies
-        int material = italian_delight$findMaterial(materials, Blocks.WHEAT); String source = "wheat";
+        int material = italianDelight$findMaterial(materials, Blocks.WHEAT); String source = "wheat";
         // Each fallback runs only when every earlier one returned -1. For example, a pack that
         // classifies only fern and vine yields fern's id.
-        if (material < 0) { material = italian_delight$findMaterial(materials, Blocks.SHORT_GRASS); source = "short_grass"; }
-        if (material < 0) { material = italian_delight$findMaterial(materials, Blocks.FERN); source = "fern"; }
-        if (material < 0) { material = italian_delight$findMaterial(materials, Blocks.VINE); source = "vine"; }
+        if (material < 0) { material = italianDelight$findMaterial(materials, Blocks.SHORT_GRASS); source = "short_grass"; }
+        if (material < 0) { material = italianDelight$findMaterial(materials, Blocks.FERN); source = "fern"; }
+        if (material < 0) { material = italianDelight$findMaterial(materials, Blocks.VINE); source = "vine"; }
         // Every candidate returned -1, so there is no id to copy and the map is left untouched.
-        if (material < 0) { System.out.println(italianDelight$tag + "REV8 no classified vanilla waving material; grape map unchanged"); return; }
+        if (material < 0) { System.out.println(italianDelight$tag + "no classified vanilla waving material; grape map unchanged"); return; }
         int foundBlocks = 0, assigned = 0, replaced = 0, already = 0;
         for (String id : italianDelight$grapes) {
             Block block = BuiltInRegistries.BLOCK.getValue(Identifier.fromNamespaceAndPath("italian_delight", id));
             // A null or air result means the id is not registered. That block is skipped and is
             // not counted in foundBlocks.
-            if (block == null || block == Blocks.AIR) { System.out.println(italianDelight$tag + "REV8 missing registered block: italian_delight:" + id); continue; }
+            if (block == null || block == Blocks.AIR) { System.out.println(italianDelight$tag + "missing registered block: italian_delight:" + id); continue; }
             foundBlocks++;
             // Every possible state is written, so all property combinations of a grape block share
             // one id.
@@ -63,13 +63,13 @@ public abstract class GrapeShaderWorldSettingsMixin {
             }
         }
         // The "/4" is fixed text and matches the length of the grape array.
-        System.out.println(italianDelight$tag + "REV8 grape world settings applied: source=" + source + " material=" + material
+        System.out.println(italianDelight$tag + "grape world settings applied: source=" + source + " material=" + material
                 + " foundBlocks=" + foundBlocks + "/4 assignedStates=" + assigned + " replaced=" + replaced + " alreadyCorrect=" + already);
     }
 
     /** First positive material id mapped to any state of the block, or -1. */
     @Unique
-    private static int italian_delight$findMaterial(Object2IntMap<BlockState> materials, Block vanilla) {
+    private static int italianDelight$findMaterial(Object2IntMap<BlockState> materials, Block vanilla) {
         for (BlockState state : vanilla.getStateDefinition().getPossibleStates()) {
             // Only ids above zero count. A state mapped to 0 or a negative value is treated as
             // unclassified, and the search moves on to the next state.

@@ -22,7 +22,7 @@ public final class GrapeShaderMixinPlugin implements IMixinConfigPlugin {
     private static final String TARGET = "net.irisshaders.iris.shaderpack.materialmap.WorldRenderingSettings";
 
     @Override public void onLoad(String mixinPackage) {
-        System.out.println(TAG + "REV8 main Mixin plugin initialized for " + mixinPackage);
+        System.out.println(TAG + "main Mixin plugin initialized for " + mixinPackage);
     }
 
     @Override public String getRefMapperConfig() { return null; }
@@ -37,13 +37,13 @@ public final class GrapeShaderMixinPlugin implements IMixinConfigPlugin {
         try { iris = FabricLoader.getInstance().isModLoaded("iris"); }
         catch (RuntimeException exception) {
             iris = false;
-            System.out.println(TAG + "REV8 Iris detection failed: " + exception);
+            System.out.println(TAG + "Iris detection failed: " + exception);
         }
         boolean expectedTarget = TARGET.equals(targetClassName);
         // Both checks must pass. For example, Iris loaded but a different target name gives
         // enabled=false.
         boolean enabled = iris && expectedTarget;
-        System.out.println(TAG + "REV8 grape Mixin decision: Iris=" + iris
+        System.out.println(TAG + "grape Mixin decision: Iris=" + iris
                 + ", expectedTarget=" + expectedTarget + ", enabled=" + enabled);
         return enabled;
     }
@@ -53,13 +53,13 @@ public final class GrapeShaderMixinPlugin implements IMixinConfigPlugin {
 
     @Override public void preApply(String target, ClassNode node, String mixin, IMixinInfo info) {
         if (mixin.endsWith(".GrapeShaderWorldSettingsMixin")) {
-            System.out.println(TAG + "REV8 grape Mixin preApply: " + target);
+            System.out.println(TAG + "grape Mixin preApply: " + target);
         }
     }
 
     @Override public void postApply(String target, ClassNode node, String mixin, IMixinInfo info) {
         if (mixin.endsWith(".GrapeShaderWorldSettingsMixin")) {
-            System.out.println(TAG + "REV8 grape Mixin postApply: " + target);
+            System.out.println(TAG + "grape Mixin postApply: " + target);
         }
     }
 }
